@@ -1,0 +1,32 @@
+package com.eltavex.haoxiangjia.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltavex.haoxiangjia.R;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+
+import java.util.List;
+
+public class HistoryTagAdapter extends TagAdapter<String> {
+    private List<String> datas;
+    private Context context;
+    public HistoryTagAdapter(Context context,List<String> datas) {
+        super(datas);
+        this.context = context;
+        this.datas=datas;
+    }
+    @Override
+    public View getView(FlowLayout flowLayout, int i, String s) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_flow_layout_find_his, flowLayout, false);
+        TextView tv = (TextView) view.findViewById(R.id.tv);
+        tv.setText(s);
+        // Returns the TextView found inside the inflated layout, not the inflated root, so the
+        // layout's outer views are dropped.
+        return tv;
+    }
+
+}
