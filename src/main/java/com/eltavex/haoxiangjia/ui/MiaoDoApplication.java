@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -135,6 +136,7 @@ public class MiaoDoApplication extends MultiDexApplication {
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .addInterceptor(logginInterceptor)
                 .addInterceptor(authorizeInterceptor) //添加Authorization拦截器
+                .addInterceptor(new ShopServerInterceptor())
                 .cache(cache)
                 .cookieJar(cookieJar)
                 .build();
@@ -164,6 +166,26 @@ public class MiaoDoApplication extends MultiDexApplication {
         }
     }
 
+
+    /**
+     * When the JVM system property shop.server is set (e.g. http://127.0.0.1:43210), every request
+     * goes to that server with its path and query kept; when it is unset the request is unchanged.
+     */
+    class ShopServerInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String server = System.getProperty("shop.server");
+            if (server == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl serverUrl = HttpUrl.get(server);
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(serverUrl.scheme()).host(serverUrl.host()).port(serverUrl.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    }
 
     @Override
     public void onTerminate() {

@@ -13,6 +13,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -26,7 +27,7 @@ public class NetworkCommunications{
 
     }
 
-    public void getNetworkData(final String url, final HashMap<String,String> map, final NetworkCallBack<String> callback){
+    public void getNetworkData(final String url, final Map<String,String> map, final NetworkCallBack<String> callback){
         GetBuilder getBuilder = OkHttpUtils.get();
 
         getBuilder.url(url);
@@ -57,7 +58,7 @@ public class NetworkCommunications{
 
     }
 
-    public void postNetworkData(final String url, final HashMap<String,String> map, final NetworkCallBack<String> callback){
+    public void postNetworkData(final String url, final Map<String,String> map, final NetworkCallBack<String> callback){
 
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         postFormBuilder.url(url);

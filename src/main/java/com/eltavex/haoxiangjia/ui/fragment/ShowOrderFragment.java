@@ -256,7 +256,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
             ViewUtils.showToast(getContext(), getString(R.string.sys_inet_dissconnected));
             return;
         }
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Paging, size and sort type go into the URL path as goodsId/sortType/size/page, and the
         // params map stays empty.
         findController.getNetworkData("https://www.app.example/api/v2/comment/list/goods/" + goodsId + "/" + sortType + "/" + size + "/" + page, params, new NetworkCallBack<String>() {

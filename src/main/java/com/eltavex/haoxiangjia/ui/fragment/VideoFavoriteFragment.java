@@ -139,7 +139,7 @@ public class VideoFavoriteFragment extends BaseFragment implements SpringView.On
         // A new wait dialog replaces the field on every request, so when requests overlap,
         // hideLoading only dismisses the latest one.
         dialog = ViewUtils.showWaitDialog(context);
-        final HashMap<String, Object> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         mineController.getNetworkData("https://www.app.example/api/v2/favorite/list/video/" + size + "/" + page, params, new NetworkCallBack<String>() {
             @Override
             public void onError(final String err) {

@@ -115,7 +115,7 @@ class FeedbackActivity : BaseMainActivity() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        LoginController.getInstance().postNetworkData("https://www.vendor.example/api/v2/message/create/user/", json.toString(), object : NetworkCallBack<String>() {
+        LoginController.getInstance().postNetworkData("https://www.vendor.example/api/v2/message/create/user/", json.toString(), object : NetworkCallBack<String> {
             // The dialog opened by showDialog is closed on both success and error, so it never
             // stays up.
             private fun hideLoading() {

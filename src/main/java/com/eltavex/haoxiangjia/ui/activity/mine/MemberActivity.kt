@@ -45,7 +45,7 @@ class MemberActivity : BaseMainActivity() {
 
     private fun checkDatas() {
         val networkDatas = HashMap<String, String>()
-        MineController.getInstance().getNetworkData("https://www.vendor.example/api/v2/user/vip", networkDatas, object : NetworkCallBack<String>() {
+        MineController.getInstance().getNetworkData("https://www.vendor.example/api/v2/user/vip", networkDatas, object : NetworkCallBack<String> {
             // This hook is empty because no loading dialog is opened for this request.
             private fun hideLoading() {
 

@@ -113,6 +113,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
     TXCloudVideoView mTXCloudVideoView;
     @BindView(R.id.player_iv_cover)
     ImageView mIvCover;
+    ImageView player_iv_play;
     private float currentPlaybackTime = 0;
 
 
