@@ -13,7 +13,6 @@ unpack() {
     done
   done
 }
-rm -rf "$target/staged-src"
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 unpack "$target/aars/main" "$target/classes"
 if [ -d "$target/aars/test" ]; then unpack "$target/aars/test" "$target/test-classes"; fi

@@ -20,6 +20,8 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
 
+    protected final String TAG = getClass().getSimpleName();
+
     /**
      * The host activity, set on attach.
      */

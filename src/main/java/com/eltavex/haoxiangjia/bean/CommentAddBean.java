@@ -12,10 +12,6 @@ public class CommentAddBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String videoId;

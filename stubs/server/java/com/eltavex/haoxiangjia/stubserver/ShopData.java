@@ -148,6 +148,11 @@ final class ShopData {
         String createdAt;
     }
 
+    static final class Like {
+        String userId;
+        String videoId;
+    }
+
     static final class BonusRecord {
         String userId;
         String videoId;
@@ -168,6 +173,7 @@ final class ShopData {
     List<Comment> comments = new ArrayList<>();
     List<Feedback> feedbacks = new ArrayList<>();
     List<BonusRecord> bonusRecords = new ArrayList<>();
+    List<Like> likes = new ArrayList<>();
 
     static ShopData load() throws IOException {
         InputStream in = ShopData.class.getResourceAsStream("/shop-seed.json");

@@ -66,6 +66,7 @@ import com.eltavex.haoxiangjia.stubserver.ShopData.Favorite;
 import com.eltavex.haoxiangjia.stubserver.ShopData.Feedback;
 import com.eltavex.haoxiangjia.stubserver.ShopData.Goods;
 import com.eltavex.haoxiangjia.stubserver.ShopData.Img;
+import com.eltavex.haoxiangjia.stubserver.ShopData.Like;
 import com.eltavex.haoxiangjia.stubserver.ShopData.Message;
 import com.eltavex.haoxiangjia.stubserver.ShopData.Order;
 import com.eltavex.haoxiangjia.stubserver.ShopData.OrderLine;
@@ -339,6 +340,9 @@ public class ShopServer {
         if (is(p, 1, "favorite")) {
             return favorite(user, body);
         }
+        if (is(p, 1, "thumbup")) {
+            return thumbUp(user, body);
+        }
         if (is(p, 5, "favorite", "list", "goods")) {
             return favorites(user, false, p[3], p[4]);
         }
@@ -407,8 +411,18 @@ public class ShopServer {
         return o;
     }
 
+    /** An error envelope; code 404 carries its text as message.message, the way the app reads 404s. */
     private static JsonObject fail(int code, String message) {
-        return envelope(code, false, message);
+        if (code != 404) {
+            return envelope(code, false, message);
+        }
+        JsonObject text = new JsonObject();
+        text.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("success", false);
+        o.add("message", text);
+        return o;
     }
 
     /** The goods lists the app reads from a top-level "items" array. */
@@ -1255,6 +1269,39 @@ public class ShopServer {
         return ok(d);
     }
 
+    /** thumbup: likes the video, or takes the like back when the user already likes it. */
+    private JsonObject thumbUp(User user, JsonObject body) {
+        Video v = videoFor(String.valueOf(str(body, "videoId")));
+        if (v == null) {
+            return fail(404, "视频不存在");
+        }
+        Like found = null;
+        int count = 0;
+        for (Like l : data.likes) {
+            if (l.videoId.equals(v.id)) {
+                count++;
+                if (l.userId.equals(user.id)) {
+                    found = l;
+                }
+            }
+        }
+        if (found != null) {
+            data.likes.remove(found);
+            count--;
+        } else {
+            Like l = new Like();
+            l.userId = user.id;
+            l.videoId = v.id;
+            data.likes.add(l);
+            count++;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("videoId", v.id);
+        d.addProperty("isLike", found == null ? 1 : 0);
+        d.addProperty("likeCount", count);
+        return ok(d);
+    }
+
     private JsonObject favorites(User user, boolean videos, String size, String page) {
         List<Favorite> mine = new ArrayList<>();
         for (Favorite f : data.favorites) {
@@ -1581,7 +1628,7 @@ public class ShopServer {
 
     /** Orders the cart lines named in the body, or else the checked lines of the current store. */
     private JsonObject createCartOrder(User user, JsonObject body) {
-        List<String> ids = strings(array(body, "cartIds", false));
+        List<String> ids = strings(array(body, "ids", false));
         List<CartLine> lines = new ArrayList<>();
         for (CartLine line : data.cartLines) {
             boolean wanted = ids.isEmpty()
@@ -1647,14 +1694,9 @@ public class ShopServer {
         return ok(orderJson(order));
     }
 
-    /** order/user/update: the body's first number is the wanted status (0 cancels, 8 = picked up). */
+    /** order/user/update: status is the wanted status (0 cancels, 8 = picked up). */
     private JsonObject modifyOrder(User user, String id, JsonObject body) {
-        Integer status = null;
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-            if (status == null && e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isNumber()) {
-                status = e.getValue().getAsInt();
-            }
-        }
+        Integer status = integer(body, "status");
         Order order = orderOf(user, id);
         if (order == null) {
             return fail(404, "订单不存在");

@@ -3,6 +3,8 @@ package com.eltavex.haoxiangjia.alib.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.annotation.NonNull;
+
 /*
 本地偏设存储（SharedPreferences），文件名与key由调用处给出
  */
@@ -51,6 +53,7 @@ public class PfsUtils {
     /**
      * Never returns null: a missing key reads as "".
      */
+    @NonNull
     public static String readString(String file, String key) {
         String value = getPfs(file).getString(key, "");
         return value == null ? "" : value;

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class AddOrReduceView extends LinearLayout {
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.parseColor("#333333"));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tv.setLayoutParams(new LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
+        tv.setLayoutParams(new LayoutParams(width, dp(24)));
         return tv;
     }
 

@@ -239,7 +239,7 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
         showDialog("");
 
         EditUserMsgEvent event = new EditUserMsgEvent();
-        event.EditUserMsgEvent(user,null,null,null,null);
+        event.setMobile(user);
         MineController.getInstance().postNetworkData("https://www.api-host.example/api/v2/user/update", new Gson().toJson(event), new NetworkCallBack<String>() {
 
 

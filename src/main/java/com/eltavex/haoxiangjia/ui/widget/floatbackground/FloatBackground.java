@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * 登录页的漂浮背景
- * Draws the added objects in translucent white and, between startFloat() and endFloat(), lets
+ * Draws the added objects in a faint red and, between startFloat() and endFloat(), lets
  * them drift slowly around their places.
  */
 public class FloatBackground extends View {
@@ -35,7 +35,7 @@ public class FloatBackground extends View {
     public FloatBackground(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.argb(40, 255, 255, 255));
+        paint.setColor(Color.argb(36, 241, 83, 83));
     }
 
     public void addFloatView(FloatObject floatObject) {

@@ -6,8 +6,8 @@ import android.graphics.Paint;
 /**
  * 漂浮背景中的一个漂浮物
  * Its home is given as a fraction of the view's width and height (0..1). While floating, it drifts
- * slowly on a small ellipse around that home; each object starts at its own point of the ellipse
- * and moves at its own speed, so they do not move in step. Sizes are in dp.
+ * slowly on a small ellipse around that home; where it starts on the ellipse and how fast it moves
+ * follow from its home, so objects in different places do not move in step. Sizes are in dp.
  */
 public abstract class FloatObject {
 
@@ -15,8 +15,6 @@ public abstract class FloatObject {
      * Largest drift from home, in dp.
      */
     private static final float DRIFT_DP = 12f;
-
-    private static int sCount = 0;
 
     float posX;
     float posY;
@@ -27,9 +25,9 @@ public abstract class FloatObject {
     public FloatObject(float posX, float posY) {
         this.posX = posX;
         this.posY = posY;
-        int index = sCount++;
-        this.phase = (float) (index * 1.3);
-        this.speed = 0.6f + (index % 4) * 0.15f;
+        // Phase and speed come from the home position, so objects in different places move apart.
+        this.phase = posX * 11f + posY * 7f;
+        this.speed = 0.5f + ((posX + posY) * 10f % 4f) * 0.15f;
     }
 
     /**
