@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.eltavex.haoxiangjia.alib.net.NetworkCallBack;
+import com.eltavex.haoxiangjia.ctr.LoginController;
 import com.eltavex.haoxiangjia.stubserver.ShopServer;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.start.AppStartActivity;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,6 +66,36 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The seeded user of the server stand-in. */
+    protected static final String PHONE = "13800138000";
+    protected static final String PASSWORD = "test1234";
+
+    /** Logs in as the app does after the login screen's check: LoginController posts and saves. */
+    protected static void login(String phone, String password) {
+        AtomicReference<String> failure = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        LoginController controller = LoginController.getInstance();
+        controller.postBodyNetworkData("https://www.appvendor.example/api/v2/user/login",
+                "{\"mobile\":\"" + phone + "\",\"password\":\"" + password + "\"}",
+                new NetworkCallBack<String>() {
+                    @Override
+                    public void onError(String error) {
+                        failure.set(error);
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onSuccess(String result) {
+                        controller.saveLoginMsg(result);
+                        done.set(true);
+                    }
+                });
+        waitFor("the login answer", done::get);
+        if (failure.get() != null) {
+            throw new AssertionError("login failed: " + failure.get());
         }
     }
 
