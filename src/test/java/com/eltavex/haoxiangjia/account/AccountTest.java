@@ -1,0 +1,187 @@
+package com.eltavex.haoxiangjia.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.eltavex.haoxiangjia.AppTest;
+import com.eltavex.haoxiangjia.R;
+import com.eltavex.haoxiangjia.alib.utils.AppUtils;
+import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
+import com.eltavex.haoxiangjia.ui.activity.login.RegisterActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J6..J10: logging in by SMS code and by password, registering, the agreement, logging out. */
+public class AccountTest extends AppTest {
+
+    /** The next activity the app started of the given type, started as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return (T) start(intent);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was started");
+    }
+
+    /** The login screen a logged-out user gets from the red-envelope tab. */
+    static LoginActivity openLogin(MainActivity main) {
+        main.findViewById(R.id.index_bottom_bar_scan).performClick();
+        return next(LoginActivity.class);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void agree(Activity screen) {
+        ((CheckBox) screen.findViewById(R.id.agreement_cb)).setChecked(true);
+    }
+
+    /** Switches the login screen to password mode, as the "密码登录" button does once its slide ends. */
+    static void passwordMode(LoginActivity login) {
+        tap(login, R.id.psw_login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aCodeFromTheSmsLogsTheUserInAndOpensTheLockedPages() {
+        MainActivity main = startApp();
+        LoginActivity login = openLogin(main);
+        type(login, R.id.username, PHONE);
+        tap(login, R.id.getRequestCode_TV);
+        waitFor("the SMS code", () -> server.lastSmsCode(PHONE) != null);
+        assertTrue(((TextView) login.findViewById(R.id.getRequestCode_TV)).getText().toString().startsWith("剩余"));
+        type(login, R.id.psd, server.lastSmsCode(PHONE));
+        agree(login);
+        tap(login, R.id.code_login);
+        waitFor("the login screen to close", login::isFinishing);
+        assertTrue(AppUtils.isLogin());
+        main.findViewById(R.id.index_bottom_bar_scan).performClick();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.index_vp_fragment_list_top)).getCurrentItem());
+    }
+
+    @Test
+    public void codeLoginStopsOnAMissingNumberCodeOrAgreementAndOnAWrongCode() {
+        LoginActivity login = openLogin(startApp());
+        tap(login, R.id.getRequestCode_TV);
+        assertEquals("请填写手机号码", toast());
+        tap(login, R.id.code_login);
+        assertEquals("请填写手机号码", toast());
+        type(login, R.id.username, PHONE);
+        tap(login, R.id.code_login);
+        assertEquals("请输入验证码", toast());
+        type(login, R.id.psd, "000000");
+        tap(login, R.id.code_login);
+        assertEquals("尚未同意《用户协议和隐私政策》", toast());
+        agree(login);
+        tap(login, R.id.code_login);
+        waitFor("the server's refusal", () -> "验证码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertFalse(AppUtils.isLogin());
+    }
+
+    @Test
+    public void thePasswordLogsTheUserIn() {
+        LoginActivity login = openLogin(startApp());
+        passwordMode(login);
+        assertEquals("请输入密码", ((EditText) login.findViewById(R.id.psd)).getHint().toString());
+        type(login, R.id.username, PHONE);
+        type(login, R.id.psd, PASSWORD);
+        agree(login);
+        tap(login, R.id.psw_login);
+        waitFor("the login screen to close", login::isFinishing);
+        assertTrue(AppUtils.isLogin());
+    }
+
+    @Test
+    public void passwordLoginStopsOnAMissingPasswordAndOnAWrongOne() {
+        LoginActivity login = openLogin(startApp());
+        passwordMode(login);
+        type(login, R.id.username, PHONE);
+        tap(login, R.id.psw_login);
+        assertEquals("请输入密码", toast());
+        type(login, R.id.psd, "wrong");
+        agree(login);
+        tap(login, R.id.psw_login);
+        waitFor("the server's refusal", () -> "手机号或密码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertFalse(AppUtils.isLogin());
+    }
+
+    @Test
+    public void aNewNumberRegistersAndCanThenLogIn() {
+        LoginActivity login = openLogin(startApp());
+        tap(login, R.id.top_bar_right);
+        RegisterActivity register = next(RegisterActivity.class);
+        String phone = "13900001111";
+        type(register, R.id.phone_num_et, phone);
+        tap(register, R.id.get_code_btn);
+        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
+        type(register, R.id.psw_et, "pass5678");
+        type(register, R.id.sure_psw_et, "pass5678");
+        type(register, R.id.code_et, server.lastSmsCode(phone));
+        agree(register);
+        tap(register, R.id.register_btn);
+        waitFor("the register screen to close", register::isFinishing);
+        assertFalse(AppUtils.isLogin());
+        login(phone, "pass5678");
+        assertTrue(AppUtils.isLogin());
+    }
+
+    @Test
+    public void registeringStopsOnEachMissingOrMismatchedFieldAndOnATakenNumber() {
+        LoginActivity login = openLogin(startApp());
+        tap(login, R.id.top_bar_right);
+        RegisterActivity register = next(RegisterActivity.class);
+        tap(register, R.id.register_btn);
+        assertEquals("请填写手机号码", toast());
+        type(register, R.id.phone_num_et, PHONE);
+        tap(register, R.id.register_btn);
+        assertEquals("请填写4-16位密码", toast());
+        type(register, R.id.psw_et, "pass5678");
+        tap(register, R.id.register_btn);
+        assertEquals("请再次输入密码", toast());
+        type(register, R.id.sure_psw_et, "pass5679");
+        tap(register, R.id.register_btn);
+        assertEquals("密码不一致", toast());
+        type(register, R.id.sure_psw_et, "pass5678");
+        tap(register, R.id.register_btn);
+        assertEquals("请输入验证码", toast());
+        type(register, R.id.code_et, "123456");
+        tap(register, R.id.register_btn);
+        assertEquals("尚未同意《用户协议和隐私政策》", toast());
+        tap(register, R.id.get_code_btn);
+        waitFor("the server's refusal", () -> "该手机号已注册".equals(toast()));
+        assertNull(server.lastSmsCode(PHONE));
+    }
+}
