@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,11 +22,13 @@ import com.eltavex.haoxiangjia.AppTest;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.AppUtils;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.login.HelpPrivacyActivity;
 import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
 import com.eltavex.haoxiangjia.ui.activity.login.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,7 +50,7 @@ public class AccountTest extends AppTest {
 
     /** The login screen a logged-out user gets from the red-envelope tab. */
     static LoginActivity openLogin(MainActivity main) {
-        main.findViewById(R.id.index_bottom_bar_scan).performClick();
+        click(main.findViewById(R.id.index_bottom_bar_scan));
         return next(LoginActivity.class);
     }
 
@@ -55,7 +59,12 @@ public class AccountTest extends AppTest {
     }
 
     static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        click(screen.findViewById(id));
+    }
+
+    /** A tap; idling lets ButterKnife's shared click guard open again for the next one. */
+    static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,7 +95,7 @@ public class AccountTest extends AppTest {
         tap(login, R.id.code_login);
         waitFor("the login screen to close", login::isFinishing);
         assertTrue(AppUtils.isLogin());
-        main.findViewById(R.id.index_bottom_bar_scan).performClick();
+        click(main.findViewById(R.id.index_bottom_bar_scan));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.index_vp_fragment_list_top)).getCurrentItem());
     }
 
@@ -183,5 +192,42 @@ public class AccountTest extends AppTest {
         tap(register, R.id.get_code_btn);
         waitFor("the server's refusal", () -> "该手机号已注册".equals(toast()));
         assertNull(server.lastSmsCode(PHONE));
+    }
+
+    @Test
+    public void theAgreementOpensFromThePrivacyDialogAndFromTheLoginScreen() throws Exception {
+        MainActivity main = startApp();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.secrecy_wv));
+        assertAgreementShown(next(HelpPrivacyActivity.class));
+        LoginActivity login = openLogin(main);
+        tap(login, R.id.agreement);
+        assertAgreementShown(next(HelpPrivacyActivity.class));
+    }
+
+    private static void assertAgreementShown(HelpPrivacyActivity page) throws Exception {
+        assertTrue(texts(page.getWindow().getDecorView()).contains("用户协议"));
+        String url = shadowOf((WebView) page.findViewById(R.id.law_wv)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/privacy_statement.html", url);
+        page.getAssets().open(url.substring("file:///android_asset/".length())).close();
+    }
+
+    @Test
+    public void loggingOutFromMineClearsTheLoginAndLocksThePagesAgain() {
+        MainActivity main = startApp();
+        login(PHONE, PASSWORD);
+        click(main.findViewById(R.id.index_bottom_bar_me));
+        View exit = main.findViewById(R.id.frag_mine_exit);
+        waitFor("the logged-in Mine page", exit::isShown);
+        click(exit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定注销"));
+        click(confirm.findViewById(R.id.sys_up_sureTV));
+        assertFalse(confirm.isShowing());
+        next(LoginActivity.class);
+        assertFalse(AppUtils.isLogin());
+        assertFalse(exit.isShown());
+        click(main.findViewById(R.id.index_bottom_bar_dynamic_state));
+        next(LoginActivity.class);
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.index_vp_fragment_list_top)).getCurrentItem());
     }
 }
