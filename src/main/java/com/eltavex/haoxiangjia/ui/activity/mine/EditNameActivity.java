@@ -96,7 +96,7 @@ public class EditNameActivity extends BaseMainActivity {
             edit_name_ed.setText(PfsUtils.readString("system", "user"));
 
             if (PfsUtils.readString("system", "user").length() > 0) {
-                if (PfsUtils.readString("system", "user").length() <= 0) {
+                if (PfsUtils.readString("system", "user").length() > 0) {
 
                     edit_name_ed.setSelection(PfsUtils.readString("system", "user").length());
                 }
