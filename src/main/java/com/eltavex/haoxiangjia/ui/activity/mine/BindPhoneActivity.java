@@ -264,6 +264,7 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
 
                 hideLoading();
 
+                PfsUtils.savePfs("system", "user_account", user);
                 BindPhoneDialog dialog = new BindPhoneDialog(BindPhoneActivity.this,"手机号变更成功"
                         ,"提示","确定",getResources().getDrawable(R.drawable.shape_pay_style_dialog_bg)
                         ,getResources().getDrawable(R.drawable.shape_pay_suc_tip_bg),true);

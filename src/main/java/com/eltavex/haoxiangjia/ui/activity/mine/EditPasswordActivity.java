@@ -319,7 +319,7 @@ public class EditPasswordActivity extends BaseMainActivity implements TimeCountI
                         if (baseEntity.isSuccess()) {
                             dialog = new BindPhoneDialog(
                                     EditPasswordActivity.this,
-                                    "手机号变更成功",
+                                    "密码修改成功",
                                     "提示", "重新登录",
                                     getResources().getDrawable(R.drawable.shape_pay_style_dialog_bg),
                                     getResources().getDrawable(R.drawable.shape_pay_suc_tip_bg),
@@ -328,7 +328,7 @@ public class EditPasswordActivity extends BaseMainActivity implements TimeCountI
                         } else {
                             dialog = new BindPhoneDialog(
                                     EditPasswordActivity.this,
-                                    "手机号变更失败",
+                                    "密码修改失败",
                                     "提示", "确定",
                                     getResources().getDrawable(R.drawable.shape_fail_pay_style_dialog_bg),
                                     getResources().getDrawable(R.drawable.shape_pay_bad_tip_bg),
