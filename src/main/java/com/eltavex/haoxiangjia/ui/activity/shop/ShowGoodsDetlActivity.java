@@ -182,7 +182,7 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
             if (data.getSerializableExtra("storeDetails") == null) {
                 return;
             }
-            GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean storeInfo = (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean) data.getSerializableExtra("storeDetails");
+            storeInfo = (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean) data.getSerializableExtra("storeDetails");
             storeId = storeInfo.getId();
             store_name.setText(storeInfo.getName());
             // Persisting the chosen store makes onCreate restore it the next time a detail screen
