@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -192,6 +194,26 @@ public class AccountTest extends AppTest {
         tap(register, R.id.get_code_btn);
         waitFor("the server's refusal", () -> "该手机号已注册".equals(toast()));
         assertNull(server.lastSmsCode(PHONE));
+    }
+
+    @Test
+    public void withoutANetworkTheLoginAndRegisterScreensAskForOneAndSendNothing() {
+        LoginActivity login = openLogin(startApp());
+        shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        type(login, R.id.username, PHONE);
+        tap(login, R.id.getRequestCode_TV);
+        assertEquals("网络未连接，请检查网络", toast());
+        ShadowToast.reset();
+        tap(login, R.id.code_login);
+        assertEquals("网络未连接，请检查网络", toast());
+        tap(login, R.id.top_bar_right);
+        RegisterActivity register = next(RegisterActivity.class);
+        type(register, R.id.phone_num_et, "13900002222");
+        ShadowToast.reset();
+        tap(register, R.id.get_code_btn);
+        assertEquals("网络未连接，请检查网络", toast());
+        assertNull(server.lastSmsCode(PHONE));
+        assertNull(server.lastSmsCode("13900002222"));
     }
 
     @Test
