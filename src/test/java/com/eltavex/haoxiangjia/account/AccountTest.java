@@ -135,6 +135,23 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void afterSwitchingToPasswordAndBackTheLoginButtonSendsTheSmsCode() {
+        LoginActivity login = openLogin(startApp());
+        passwordMode(login);
+        tap(login, R.id.code_login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("请输入验证码", ((EditText) login.findViewById(R.id.psd)).getHint().toString());
+        type(login, R.id.username, PHONE);
+        tap(login, R.id.getRequestCode_TV);
+        waitFor("the SMS code", () -> server.lastSmsCode(PHONE) != null);
+        type(login, R.id.psd, server.lastSmsCode(PHONE));
+        agree(login);
+        tap(login, R.id.psw_login);
+        waitFor("the login screen to close", login::isFinishing);
+        assertTrue(AppUtils.isLogin());
+    }
+
+    @Test
     public void passwordLoginStopsOnAMissingPasswordAndOnAWrongOne() {
         LoginActivity login = openLogin(startApp());
         passwordMode(login);
