@@ -32,7 +32,7 @@ public class GoodsFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.View
      * so callers must call it themselves.
      */
     public void setDatas(List<GoodsFavoriteInfo.DataBean> list) {
-        if (!this.list.isEmpty()) {
+        if (this.list != list && !this.list.isEmpty()) {
             this.list.clear();
         }
         this.list = list;

@@ -1,0 +1,152 @@
+package com.eltavex.haoxiangjia.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltavex.haoxiangjia.R;
+import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.mine.FavoriteActivity;
+import com.eltavex.haoxiangjia.ui.activity.mine.FeedbackActivity;
+import com.eltavex.haoxiangjia.ui.activity.mine.MemberActivity;
+import com.eltavex.haoxiangjia.ui.activity.mine.MoreActivity;
+import com.eltavex.haoxiangjia.ui.activity.mine.NewsActivity;
+import com.eltavex.haoxiangjia.ui.activity.mine.NewsDetailsActivity;
+import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import java.util.Arrays;
+
+/** J18-J22: membership, messages, feedback, customer service and favourites. */
+public class MineMoreTest extends MineAppTest {
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMemberCardShowsRoleBalanceAndExpiry() {
+        MainActivity main = openMine();
+        started();
+        tap(main.findViewById(R.id.ll));
+        MemberActivity member = follow(MemberActivity.class).get();
+        waitFor("the VIP card", () -> text(member, R.id.member_vip).equals("VIP会员"));
+        assertEquals("500.00", text(member, R.id.member_price));
+        assertEquals("会员到期：2027-12-31", text(member, R.id.member_time));
+    }
+
+    @Test
+    public void readingAMessageShowsItAndMarksItRead() {
+        MainActivity main = openMine();
+        started();
+        tap(main.findViewById(R.id.frag_mine_userNews));
+        ActivityController<NewsActivity> news = follow(NewsActivity.class);
+        waitFor("the messages", () -> text(news.get(), R.id.news_num).equals("3"));
+        assertEquals("2", text(news.get(), R.id.news_readNum));
+
+        ListView list = news.get().findViewById(R.id.news_Lv);
+        View newest = list.getChildAt(0);
+        list.performItemClick(newest, 0, list.getItemIdAtPosition(0));
+        NewsDetailsActivity detail = follow(NewsDetailsActivity.class).get();
+        waitFor("the message", () -> text(detail, R.id.news_content).equals("本周特价：小土豆、砂糖橘限时优惠。"));
+        assertEquals("系统消息", text(detail, R.id.news_title));
+
+        news.pause().resume();
+        waitFor("one unread message left", () -> text(news.get(), R.id.news_readNum).equals("1"));
+    }
+
+    static MoreActivity openMore(MainActivity main) {
+        started();
+        tap(main.findViewById(R.id.frag_mine_more));
+        return follow(MoreActivity.class).get();
+    }
+
+    static FeedbackActivity openFeedback() {
+        MoreActivity more = openMore(openMine());
+        tap(more.findViewById(R.id.frag_mine_back_msg));
+        return follow(FeedbackActivity.class).get();
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        FeedbackActivity feedback = openFeedback();
+        ((EditText) feedback.findViewById(R.id.feed_back_ed)).setText("送货很快，菜也新鲜");
+        assertEquals("9/500", text(feedback, R.id.feed_back_num));
+        tap(feedback.findViewById(R.id.bar_right));
+        waitFor("the answer", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void feedbackRefusesSpacesAnEmptyTextAndAMissingNetwork() {
+        FeedbackActivity feedback = openFeedback();
+        EditText field = feedback.findViewById(R.id.feed_back_ed);
+        field.setText(" ");
+        assertEquals("", field.getText().toString());
+        tap(feedback.findViewById(R.id.bar_right));
+        assertEquals("请您的意见...", ShadowToast.getTextOfLatestToast());
+
+        field.setText("好");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(feedback.findViewById(R.id.bar_right));
+        assertEquals(feedback.getString(R.string.sys_inet_dissconnected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerServiceOpensTheDialerWithItsNumber() {
+        MoreActivity more = openMore(openMine());
+        tap(more.findViewById(R.id.frag_mine_callPhone));
+        tap(dialog().findViewById(R.id.sys_up_sureTV));
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:4000000000"), dial.getData());
+    }
+
+    @Test
+    public void favouriteVideosAndGoodsAreListedAndAGoodsRowOpensItsDetail() {
+        MainActivity main = openMine();
+        api("POST", "favorite", "{\"videoId\":\"1\"}");
+        api("POST", "favorite", "{\"videoId\":\"2\"}");
+        api("POST", "favorite", "{\"goodsId\":\"5\"}");
+        api("POST", "favorite", "{\"goodsId\":\"6\"}");
+        started();
+        tap(main.findViewById(R.id.frag_mine_userCollection));
+        FavoriteActivity favorites = follow(FavoriteActivity.class).get();
+        View videos = favorites.findViewById(R.id.video_favorite_rv);
+        waitFor("the videos", () -> texts(videos).size() == 2);
+        assertTrue(texts(videos).containsAll(Arrays.asList("红富士苹果 500g", "砂糖橘 1kg")));
+
+        ((TabLayout) favorites.findViewById(R.id.favorite_tl)).getTabAt(1).select();
+        assertEquals(1, ((ViewPager) favorites.findViewById(R.id.favorite_vp)).getCurrentItem());
+        // (the pager slides over in its draw passes, which Robolectric does not run)
+        View goods = favorites.findViewById(R.id.goods_favorite_rv);
+        waitFor("the goods", () -> find(goods, "东北大米 5kg") != null);
+        assertTrue(find(goods, "小土豆 1kg") != null);
+
+        View row = find(goods, "小土豆 1kg");
+        while (row.getId() != R.id.item_goods_favorite_LL) {
+            row = (View) row.getParent();
+        }
+        started();
+        tap(row);
+        Intent detail = started();
+        assertEquals(ShowGoodsDetlActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5", detail.getStringExtra("id"));
+    }
+}
