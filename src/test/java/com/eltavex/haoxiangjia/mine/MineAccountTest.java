@@ -32,16 +32,21 @@ public class MineAccountTest extends MineAppTest {
         return ((TextView) dialog().findViewById(R.id.sys_gutTV)).getText().toString();
     }
 
+    /** Taps submit and waits for the result dialog. */
+    static void submit(android.app.Activity activity) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(activity.findViewById(R.id.bar_right));
+        waitFor("the result dialog", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sys_gutTV) != null);
+    }
+
     /** Gets a code for the new number, types it and submits; returns once the result dialog shows. */
     void changePhone(BindPhoneActivity bind, String phone) {
-        Dialog before = ShadowDialog.getLatestDialog();
         ((EditText) bind.findViewById(R.id.bind_phone_num)).setText(phone);
         tap(bind.findViewById(R.id.bind_phone_btn));
         waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
         ((EditText) bind.findViewById(R.id.bind_phone_code)).setText(server.lastSmsCode(phone));
-        tap(bind.findViewById(R.id.bar_right));
-        waitFor("the result dialog", () -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sys_gutTV) != null);
+        submit(bind);
     }
 
     @Test
@@ -89,8 +94,7 @@ public class MineAccountTest extends MineAppTest {
         tap(edit.findViewById(R.id.edit_psw_code_btn));
         waitFor("the SMS code", () -> server.lastSmsCode(PHONE) != null);
         typePasswords(edit, "newpass1", "newpass1", server.lastSmsCode(PHONE));
-        tap(edit.findViewById(R.id.bar_right));
-        waitFor("the result dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.sys_gutTV) != null);
+        submit(edit);
         assertEquals("密码修改成功", dialogText());
 
         started();
