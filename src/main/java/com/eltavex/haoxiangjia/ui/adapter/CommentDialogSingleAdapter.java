@@ -50,8 +50,8 @@ public class CommentDialogSingleAdapter extends BaseQuickAdapter<FirstLevelBean,
         if (item.getComments() != null) {
             VerticalCommentLayout verticalCommentLayout = baseViewHolder.getView(R.id.verticalCommentLayout);
             int totalCount = item.getChildCount();
-            // The reply block is shown only when there is more than one child comment.
-            verticalCommentLayout.setVisibility(totalCount > 1 ? View.VISIBLE : View.GONE);
+            // The reply block is shown when the comment has replies.
+            verticalCommentLayout.setVisibility(totalCount > 0 ? View.VISIBLE : View.GONE);
             //VerticalCommentLayout的位置
             verticalCommentLayout.setTotalCount(totalCount);
             // The row position lets the click listener tell which comment a reply belongs to.

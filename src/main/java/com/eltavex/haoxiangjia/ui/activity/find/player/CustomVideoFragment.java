@@ -918,7 +918,10 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
             @Override
             public void onAnimationEnd(Animator animation) {
                 rotationOpenAnimator.start();
-                bonus_open_iv.setVisibility(View.VISIBLE);
+                // The chain outlives the set that onDestroy cancels, so the page and its views may
+                // already be gone (swiped away) when a step ends.
+                if (bonus_open_iv != null)
+                    bonus_open_iv.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -991,7 +994,8 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                bonus_FL.setVisibility(View.GONE);
+                if (bonus_FL != null)
+                    bonus_FL.setVisibility(View.GONE);
                 // Resets the set after the last return step, so isStarted is false when the next
                 // bonus arrives.
                 animatorSet.cancel();

@@ -1,0 +1,183 @@
+package com.eltavex.haoxiangjia.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.eltavex.haoxiangjia.R;
+import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.find.player.CustomVideoFragment;
+import com.eltavex.haoxiangjia.ui.activity.start.AppStartActivity;
+import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** J23-J26 and J28: watching the feed, its product card, cart, bonus and refresh. */
+public class FeedTest extends FeedBase {
+
+    @Test
+    public void theFeedPlaysOneVideoPerPageAndASwipeGoesToTheNext() {
+        FindFragment find = feed(startApp());
+        assertEquals(4, pager(find).getAdapter().getCount());
+        CustomVideoFragment first = page(find);
+        // the player began: the blurred cover is gone
+        waitFor("the first video to play",
+                () -> first.getView().findViewById(R.id.player_iv_cover).getVisibility() == View.GONE);
+        assertEquals("红富士苹果 500g", text(first.getView(), R.id.find_item_goods_name));
+
+        CustomVideoFragment second = swipeTo(find, 1);
+        assertNotSame(first, second);
+        assertEquals("砂糖橘 1kg", text(second.getView(), R.id.find_item_goods_name));
+        waitFor("the second video to play",
+                () -> second.getView().findViewById(R.id.player_iv_cover).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theProductCardOpensItsDetailPanelAndTheGoodsDetail() {
+        FindFragment find = feed(startApp());
+        CustomVideoFragment page = swipeTo(find, 2);
+        View card = showCard(page);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertTrue(texts(card).contains("东北大米 5kg"));
+
+        View detail = tapVideo(page);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertTrue(texts(detail).contains("东北大米 5kg"));
+
+        detail.performClick();
+        Intent intent = nextStarted();
+        assertEquals(".ui.activity.shop.ShowGoodsDetlActivity", started(intent));
+        assertEquals("6", intent.getStringExtra("id"));
+        View goods = start(intent).getWindow().getDecorView();
+        waitFor("the goods detail", () -> texts(goods).contains("东北大米 5kg"));
+    }
+
+    @Test
+    public void theCartIconOnTheCardAndTheDetailPanelAddTheVideosProduct() {
+        login(PHONE, PASSWORD);
+        FindFragment find = feed(startApp());
+        CustomVideoFragment first = page(find);
+        showCard(first);
+        first.getView().findViewById(R.id.dialog_add_shop).performClick();
+        waitFor("the cart line", () -> heldWith("cartLines", "goodsId", "1") != null);
+        waitFor("the toast", () -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
+
+        CustomVideoFragment second = swipeTo(find, 1);
+        showCard(second);
+        tapVideo(second);
+        second.getView().findViewById(R.id.include_goods_detl_shop_btn).performClick();
+        waitFor("the second cart line", () -> heldWith("cartLines", "goodsId", "3") != null);
+        assertEquals(1, heldWith("cartLines", "goodsId", "3").getAsJsonObject().get("number").getAsInt());
+        assertEquals(2, held("cartLines").size());
+    }
+
+    @Test
+    public void theCartIconFirstShowsTheCardAndThenAsksForALogin() {
+        FindFragment find = feed(startApp());
+        CustomVideoFragment page = page(find);
+        View card = page.getView().findViewById(R.id.find_bto_CardView);
+        // while the card is hidden the icon only brings the card in
+        page.getView().findViewById(R.id.dialog_add_shop).performClick();
+        idle(1000);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertNull(nextStarted());
+
+        page.getView().findViewById(R.id.dialog_add_shop).performClick();
+        assertEquals(".ui.activity.login.LoginActivity", started(nextStarted()));
+        idle(500);
+        assertEquals(0, held("cartLines").size());
+    }
+
+    @Test
+    public void aVideoPaysItsRedEnvelopeBonusToALoggedInViewer() {
+        login(PHONE, PASSWORD);
+        FindFragment find = feed(startApp());
+        View first = page(find).getView();
+        waitFor("the red envelope", () -> first.findViewById(R.id.bonus_FL).getVisibility() == View.VISIBLE);
+        assertEquals("0.3", text(first, R.id.bonus_num));
+
+        View second = swipeTo(find, 1).getView();
+        waitFor("the second red envelope", () -> second.findViewById(R.id.bonus_FL).getVisibility() == View.VISIBLE);
+        assertEquals("0.2", text(second, R.id.bonus_num));
+        JsonObject user = heldWith("users", "mobile", PHONE).getAsJsonObject();
+        assertEquals(0.5, user.get("bonus").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void withoutALoginNoBonusIsShownAndTheErrorToastIsEmpty() {
+        FindFragment find = feed(startApp());
+        View first = page(find).getView();
+        waitFor("the bonus answer", () -> ShadowToast.shownToastCount() > 0);
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, first.findViewById(R.id.bonus_FL).getVisibility());
+        assertEquals(0, held("bonusRecords").size());
+    }
+
+    @Test
+    public void tappingHomeAgainReloadsTheFeedFromTheFirstVideo() {
+        MainActivity main = startApp();
+        FindFragment find = feed(main);
+        CustomVideoFragment third = swipeTo(find, 2);
+
+        main.findViewById(R.id.index_bottom_bar_home).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ic_video_flush).getVisibility());
+        waitFor("the reloaded feed", () -> page(find) != null && page(find) != third
+                && pager(find).getCurrentItem() == 0);
+        assertEquals("红富士苹果 500g", text(page(find).getView(), R.id.find_item_goods_name));
+    }
+
+    @Test
+    public void tappingHomeFromAnotherPageOnlyGoesBackToTheFeed() {
+        MainActivity main = startApp();
+        FindFragment find = feed(main);
+        CustomVideoFragment third = swipeTo(find, 2);
+        main.findViewById(R.id.index_bottom_bar_sort).performClick();
+        main.findViewById(R.id.index_bottom_bar_home).performClick();
+        idle(1000);
+        assertEquals(View.GONE, main.findViewById(R.id.ic_video_flush).getVisibility());
+        assertSame(third, page(find));
+    }
+
+    /** The find page's own red envelope (each video page has one too). */
+    private static View ownBonus(FindFragment find) {
+        ViewGroup root = (ViewGroup) find.getView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.bonus_FL) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no red envelope on the find page");
+    }
+
+    @Test
+    public void afterALoginFromTheFeedTheCurrentVideosBonusIsPaid() {
+        Robolectric.buildActivity(AppStartActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        FindFragment find = feed(main.get());
+        swipeTo(find, 3);
+        // liking asks for a login first
+        find.getView().findViewById(R.id.frag_find_like_iv).performClick();
+        assertEquals(".ui.activity.login.LoginActivity", started(nextStarted()));
+        main.pause();
+        login(PHONE, PASSWORD);
+        main.resume();
+
+        waitFor("the bonus for the video on screen", () -> heldWith("bonusRecords", "videoId", "4") != null);
+        // the envelope on the find page shows the amount (its animation ends at once here)
+        View envelope = ownBonus(find);
+        waitFor("the red envelope", () -> "0.1".equals(text(envelope, R.id.bonus_num)));
+        assertEquals(1, held("bonusRecords").size());
+    }
+}
