@@ -1,18 +1,20 @@
 package com.eltavex.haoxiangjia.find;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.cts.AppConstants;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
+import com.eltavex.haoxiangjia.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,21 +147,56 @@ public class FeedActionsTest extends FeedBase {
         assertEquals(0, held("favorites").size());
     }
 
+    /** What WeChat starts the app's entry screen with to answer a share, as its SDK builds it. */
+    private static Intent wechatAnswers(int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int version = 638058496;
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+    }
+
+    private static DialogFragment shareSheet(FindFragment find) {
+        tap(find, R.id.frag_find_share_iv);
+        return (DialogFragment) find.getChildFragmentManager().findFragmentByTag(AppConstants.SHAREDIALOGFRAGMENT);
+    }
+
     @Test
-    public void theShareSheetOffersWechatAndClosesWhenOneIsChosen() {
+    public void aVideoIsSharedToWechatAndWechatsAnswerIsReported() {
         FindFragment find = feed(startApp());
         swipeTo(find, 1);
-        tap(find, R.id.frag_find_share_iv);
-        idle(100);
-        DialogFragment sheet = (DialogFragment) find.getChildFragmentManager()
-                .findFragmentByTag(AppConstants.SHAREDIALOGFRAGMENT);
-        assertNotNull(sheet);
-        View view = sheet.getDialog().getWindow().getDecorView();
+        DialogFragment sheet = shareSheet(find);
         assertTrue(sheet.getDialog().isShowing());
-        view.findViewById(R.id.tv_wechat).performClick();
+        sheet.getDialog().findViewById(R.id.tv_wechat).performClick();
         idle(1000);
-        assertFalse(sheet.getDialog() != null && sheet.getDialog().isShowing());
-        // there is no WeChat app here, so nothing leaves the app
-        assertNull(nextStarted());
+        assertNull(sheet.getDialog());
+
+        Activity entry = start(wechatAnswers(BaseResp.ErrCode.ERR_OK));
+        assertTrue(entry.isFinishing());
+        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCancelledShareIsNotReportedAsDoneAndTheSheetCanBeLeft() {
+        FindFragment find = feed(startApp());
+        DialogFragment sheet = shareSheet(find);
+        sheet.getDialog().findViewById(R.id.tv_exit).performClick();
+        idle(100);
+        assertNull(sheet.getDialog());
+        sheet = shareSheet(find);
+        sheet.getDialog().findViewById(R.id.tv_wechat_circle).performClick();
+        idle(1000);
+
+        Activity entry = start(wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL));
+        assertTrue(entry.isFinishing());
+        assertNotEquals("分享成功！", ShadowToast.getTextOfLatestToast());
     }
 }

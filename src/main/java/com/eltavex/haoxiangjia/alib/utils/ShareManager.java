@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
 import com.eltavex.haoxiangjia.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -140,6 +141,22 @@ public class ShareManager {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
         }
         return output.toByteArray();
+    }
+
+    /**
+     * WeChat's answer to a share, handed on by WXEntryActivity.
+     */
+    public void onResp(BaseResp resp) {
+        if (mOnShareListener == null) {
+            return;
+        }
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            mOnShareListener.onSuccess();
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            mOnShareListener.onCancel();
+        } else {
+            mOnShareListener.onFailure();
+        }
     }
 
     public interface OnShareListener {
