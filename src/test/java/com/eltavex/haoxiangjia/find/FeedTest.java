@@ -1,14 +1,15 @@
 package com.eltavex.haoxiangjia.find;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +19,7 @@ import com.eltavex.haoxiangjia.ui.activity.find.player.CustomVideoFragment;
 import com.eltavex.haoxiangjia.ui.activity.start.AppStartActivity;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
 import com.google.gson.JsonObject;
+import com.tencent.rtmp.TXVodPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +64,34 @@ public class FeedTest extends FeedBase {
         assertEquals("6", intent.getStringExtra("id"));
         View goods = start(intent).getWindow().getDecorView();
         waitFor("the goods detail", () -> texts(goods).contains("东北大米 5kg"));
+    }
+
+    @Test
+    public void theDetailPanelClosesWithItsCancelButtonAndALeftSwipeHidesTheCard() {
+        CustomVideoFragment page = page(feed(startApp()));
+        View card = showCard(page);
+        View detail = tapVideo(page);
+        assertEquals(View.GONE, card.getVisibility());
+        page.getView().findViewById(R.id.include_goods_detl_cancel).performClick();
+        idle(1000);
+        assertEquals(View.GONE, detail.getVisibility());
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        View gesture = page.getView().findViewById(R.id.vodPlayGestureLayout);
+        long t = SystemClock.uptimeMillis();
+        gesture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        gesture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 10, 0));
+        idle(1000);
+        assertEquals(View.GONE, detail.getVisibility());
+        // with the card away a tap on the video opens nothing
+        assertEquals(View.GONE, tapVideo(page).getVisibility());
+    }
+
+    @Test
+    public void aPlayerErrorIsShownAsAToast() {
+        CustomVideoFragment page = page(feed(startApp()));
+        page.onPlayEvent(new TXVodPlayer(page.getContext()), -2301, new Bundle());
+        assertEquals("event:-2301", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
