@@ -1,6 +1,7 @@
 package com.eltavex.haoxiangjia.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,22 +15,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltavex.haoxiangjia.R;
+import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.cts.AppConstants;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
 import com.eltavex.haoxiangjia.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** J29-J32: comment on, like, favourite and share the video on screen. */
 public class FeedActionsTest extends FeedBase {
@@ -76,6 +86,55 @@ public class FeedActionsTest extends FeedBase {
                 heldWith("comments", "content", "同意").getAsJsonObject().get("parentId").getAsString());
         // a reply shows under its comment as "name：words"
         waitFor("the reply in the list", () -> texts(sheet).stream().anyMatch(t -> t.endsWith("：同意")));
+    }
+
+    /** Posts a comment (or a reply) on the server as the logged-in user would from elsewhere. */
+    private String postComment(String videoId, String parentId, String words) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/api/v2/comment/create").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("Authorization", PfsUtils.readString("system", "token"));
+        JsonObject body = new JsonObject();
+        body.addProperty("videoId", videoId);
+        body.addProperty("parentId", parentId);
+        body.addProperty("content", words);
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (Reader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        }
+    }
+
+    @Test
+    public void moreRepliesUnfoldAndFoldBackToTheFirst() throws Exception {
+        login(PHONE, PASSWORD);
+        String comment = postComment("1", "", "苹果新鲜吗");
+        for (String reply : new String[]{"新鲜", "很脆", "推荐"}) {
+            postComment("1", comment, reply);
+        }
+        FindFragment find = feed(startApp());
+        tap(find, R.id.frag_find_comment_iv);
+        View sheet = find.getView().findViewById(R.id.frag_find_comment_FL);
+        waitFor("two replies and a link to more", () -> texts(sheet).contains("展开更多回复"));
+        assertFalse(texts(sheet).stream().anyMatch(t -> t.endsWith("：推荐")));
+
+        clickText(sheet, "展开更多回复");
+        waitFor("all replies", () -> texts(sheet).stream().anyMatch(t -> t.endsWith("：推荐")));
+        clickText(sheet, "收起");
+        waitFor("the first reply alone", () -> !texts(sheet).stream().anyMatch(t -> t.endsWith("：很脆")));
+        assertTrue(texts(sheet).stream().anyMatch(t -> t.endsWith("：新鲜")));
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     @Test

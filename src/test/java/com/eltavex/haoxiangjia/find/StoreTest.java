@@ -105,5 +105,8 @@ public class StoreTest extends FeedBase {
         assertEquals("未开启定位权限,请手动到设置去开启权限", ShadowToast.getTextOfLatestToast());
         idle(6000);
         waitFor("the store at the fixed point", () -> "星海广场店".equals(storeLabel(find)));
+        // the device's fix was not taken
+        find.getView().findViewById(R.id.frag_find_location_LL).performClick();
+        assertEquals(121.623514, nextStarted().getDoubleExtra("longitude", 0), 1e-6);
     }
 }
