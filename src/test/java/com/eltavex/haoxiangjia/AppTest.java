@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.eltavex.haoxiangjia.alib.net.NetworkCallBack;
 import com.eltavex.haoxiangjia.ctr.LoginController;
 import com.eltavex.haoxiangjia.stubserver.ShopServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.start.AppStartActivity;
 
@@ -67,6 +68,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request of the app is under way and its answers are handled. */
+    protected static void settle() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the app's requests to end", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The seeded user of the server stand-in. */

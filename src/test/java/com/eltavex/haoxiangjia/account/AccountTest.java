@@ -257,6 +257,7 @@ public class AccountTest extends AppTest {
         click(main.findViewById(R.id.index_bottom_bar_me));
         View exit = main.findViewById(R.id.frag_mine_exit);
         waitFor("the logged-in Mine page", exit::isShown);
+        settle();
         click(exit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定注销"));
