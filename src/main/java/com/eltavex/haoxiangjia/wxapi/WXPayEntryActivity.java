@@ -41,6 +41,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 EventBus.getDefault().post("WeiChatPaySuccess");
                 finish();
                 break;
+            case -1:
             case -2:
             case -4:
                 EventBus.getDefault().post("WeiChatPayFail");

@@ -126,10 +126,17 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
             if (data.getGoods().getCollections() == null || data.getGoods().getCollections().isEmpty()) {
                 myViewHolder.item_frag_shop_containNum.setText(data.getGoods().getWeight() + data.getGoods().getWeightUnit());
                 myViewHolder.item_frag_shop_containNum.setBackground(context.getResources().getDrawable(R.drawable.shape_item_frag_shop_tv_bg));
+                myViewHolder.item_frag_shop_containNum.setOnClickListener(null);
 
             } else {
                 myViewHolder.item_frag_shop_containNum.setText(data.getGoods().getWeight() + data.getGoods().getWeightUnit());
                 myViewHolder.item_frag_shop_containNum.setBackground(context.getResources().getDrawable(R.drawable.spinner_drop_down_shape));
+                // 切换规格
+                myViewHolder.item_frag_shop_containNum.setOnClickListener(v -> {
+                    goodsSpecificationsDialog = new GoodsSpecificationsDialog(context, data);
+                    goodsSpecificationsDialog.setOnShopUpdateListener(info -> mlistItemLister.onAddAllLister(getData()));
+                    goodsSpecificationsDialog.show();
+                });
 
             }
             String price_unit = data.getGoods().getPrice() == null ? "0" : data.getGoods().getPrice();

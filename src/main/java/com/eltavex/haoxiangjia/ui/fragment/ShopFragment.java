@@ -527,6 +527,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
 
             @Override
             public void onAddAllLister(List<CartModelInfo.DataBean> goodsSkuInfos) {
+                requestCard(SIZE, PAGE);
             }
 
         });

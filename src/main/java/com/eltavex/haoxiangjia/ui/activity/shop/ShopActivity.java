@@ -73,7 +73,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
 
     private int mTotalStock;//商品的库存
     private String checkAll = "";
-    private List<CartModelInfo.DataBean> list2 = new ArrayList<>();
+    private List<CartModelInfo.DataBean> list2 = defaultList;
 
     private FragBugGoodsRvAdapter fragBugGoodsRvAdapter;
     private boolean isChecked = true;
@@ -697,6 +697,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
 
             @Override
             public void onAddAllLister(List<CartModelInfo.DataBean> dataBeanList) {
+                requestCard(SIZE, PAGE);
             }
         });
 

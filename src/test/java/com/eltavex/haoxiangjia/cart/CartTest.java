@@ -1,0 +1,306 @@
+package com.eltavex.haoxiangjia.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.eltavex.haoxiangjia.AppTest;
+import com.eltavex.haoxiangjia.R;
+import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
+import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.shop.CommitOrderListActivity;
+import com.eltavex.haoxiangjia.ui.view.GoodsSpecificationsDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+public class CartTest extends AppTest {
+
+    /** Calls the server stand-in as the logged-in user (to put goods in the cart or read it back). */
+    JsonObject api(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v2/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", "bearer " + PfsUtils.readString("system", "token"));
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    JsonArray serverCart() {
+        return api("cart/list/user", "{}").getAsJsonArray("data");
+    }
+
+    MainActivity main;
+
+    /** ButterKnife ignores clicks until the main looper runs its re-enable message; a test that ended early leaves it off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A user's tap: the click, then the main looper runs what it posted. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started that is of the given type. */
+    Intent next(Activity from, Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
+    }
+
+    View openCart(String... goodsAndNumbers) {
+        main = startApp();
+        login(PHONE, PASSWORD);
+        for (int i = 0; i < goodsAndNumbers.length; i += 2) {
+            api("cart/create", "{\"goodsId\":\"" + goodsAndNumbers[i] + "\",\"number\":" + goodsAndNumbers[i + 1] + "}");
+        }
+        tap(main.findViewById(R.id.index_bottom_bar_dynamic_state));
+        View page = main.findViewById(R.id.frag_shop_rv).getRootView();
+        waitFor("the cart", () -> rows(R.id.frag_shop_rv) + rows(R.id.frag_shop_bug_rv) == goodsAndNumbers.length / 2
+                && (goodsAndNumbers.length > 0 || main.findViewById(R.id.frag_shop_null_ll).isShown()));
+        return page;
+    }
+
+    int rows(int list) {
+        RecyclerView rv = main.findViewById(list);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The line in a cart list (R.id.frag_shop_rv = not selected, frag_shop_bug_rv = selected) at a position. */
+    View row(int list, int position) {
+        RecyclerView rv = main.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    int number(String goodsId) {
+        for (JsonElement e : serverCart()) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.getAsJsonObject("goods").get("id").getAsString().equals(goodsId)) {
+                return line.get("number").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    boolean checked(String goodsId) {
+        for (JsonElement e : serverCart()) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.getAsJsonObject("goods").get("id").getAsString().equals(goodsId)) {
+                return line.get("checked").getAsBoolean();
+            }
+        }
+        throw new AssertionError("no line for goods " + goodsId);
+    }
+
+    static void sure(Dialog dialog) {
+        tap(dialog.findViewById(R.id.sys_up_sureTV));
+    }
+
+    @Test
+    public void j47_theCartShowsTheStoresLinesWithStockAndSwitchesStore() {
+        View page = openCart("1", "2", "8", "3");
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("星海广场店", "红富士苹果 500g", "库存：20", "花生油 5L", "明日可提", "共5件商品", "合计:¥292.6")));
+
+        tap(main.findViewById(R.id.toolbar_leftLL));
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(main).getNextStartedActivityForResult();
+        } while (request.intent.getComponent() == null);
+        Activity map = start(request.intent);
+        ExpandableListView stores = map.findViewById(R.id.expend_list);
+        waitFor("the store list", () -> stores.getExpandableListAdapter() != null);
+        pick(stores, "人民路店");
+        shadowOf(main).receiveResult(request.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        waitFor("the other store's cart", () -> main.findViewById(R.id.frag_shop_null_ll).isShown());
+        assertEquals("人民路店", ((TextView) main.findViewById(R.id.toolbar_left_tv)).getText().toString());
+        assertTrue(texts(page).contains("尚无选购商品"));
+        assertTrue(PfsUtils.readString("system", "store_detail").contains("人民路店"));
+    }
+
+    static void pick(ExpandableListView list, String store) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (new Gson().toJson(adapter.getChild(g, c)).contains(store)) {
+                    int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                    list.performItemClick(null, flat, 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no store " + store);
+    }
+
+    @Test
+    public void j48_tickingMovesLinesBetweenTheListsAndSelectAllChecksEveryLine() {
+        View page = openCart("1", "2", "3", "1");
+        tap(((CheckBox) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.item_frag_shop_cb)));
+        waitFor("the server to uncheck the line", () -> !checked("1"));
+        assertEquals(1, rows(R.id.frag_shop_rv));
+        assertEquals(1, rows(R.id.frag_shop_bug_rv));
+        assertTrue(texts(page).contains("共1件商品"));
+
+        tap(((CheckBox) row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_cb)));
+        waitFor("the server to check the line", () -> checked("1"));
+        assertEquals(2, rows(R.id.frag_shop_bug_rv));
+        assertTrue(texts(page).contains("共3件商品"));
+
+        api("cart/checkall/false", "{}");
+        tap(main.findViewById(R.id.frag_shop_election_iv));
+        waitFor("the server to check every line", () -> checked("1") && checked("3"));
+        assertEquals(2, rows(R.id.frag_shop_bug_rv));
+        assertEquals(0, rows(R.id.frag_shop_rv));
+    }
+
+    @Test
+    public void j48_aLineBeyondTheStockCannotBeTicked() {
+        openCart("3", "31");
+        assertEquals(1, rows(R.id.frag_shop_rv));
+        assertEquals("库存不足", ((TextView) row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_stock)).getText().toString());
+        CheckBox tick = row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_cb);
+        tap(tick);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(tick.isChecked());
+        assertEquals(0, rows(R.id.frag_shop_bug_rv));
+    }
+
+    @Test
+    public void j49_plusAndMinusChangeTheQuantityWithinOneAndTheStock() {
+        openCart("1", "2", "8", "8");
+        ViewGroup stepper = row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView);
+        tap(stepper.getChildAt(2));
+        waitFor("the new number", () -> number("1") == 3);
+        waitFor("the row to show it", () -> "3".equals(((TextView) ((ViewGroup) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView)).getChildAt(1)).getText().toString()));
+        ViewGroup minus = row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView);
+        tap(minus.getChildAt(0));
+        waitFor("the lower number", () -> number("1") == 2);
+
+        ViewGroup full = row(R.id.frag_shop_bug_rv, 1).findViewById(R.id.addOrReduceView);
+        tap(full.getChildAt(2));
+        tap(((ViewGroup) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView)).getChildAt(0));
+        waitFor("the number 1", () -> number("1") == 1);
+        tap(((ViewGroup) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, number("8"));
+        assertEquals(1, number("1"));
+    }
+
+    @Test
+    public void j50_editModeDeletesTheTickedLineThenClearsTheCart() {
+        View page = openCart("1", "1", "3", "1", "4", "2");
+        tap(main.findViewById(R.id.toolbar_rightLL));
+        assertEquals(3, rows(R.id.frag_shop_rv));
+        tap(main.findViewById(R.id.frag_shop_del_all));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+
+        tap(((CheckBox) row(R.id.frag_shop_rv, 1).findViewById(R.id.item_frag_shop_cb)));
+        assertEquals("删除", ((TextView) main.findViewById(R.id.goods_status_tv)).getText().toString());
+        tap(main.findViewById(R.id.frag_shop_wallet_ll_red));
+        sure(ShadowDialog.getLatestDialog());
+        waitFor("the line deleted", () -> serverCart().size() == 2 && number("3") == 0);
+        waitFor("the cart reloaded", () -> rows(R.id.frag_shop_rv) + rows(R.id.frag_shop_bug_rv) == 2);
+
+        tap(main.findViewById(R.id.toolbar_rightLL));
+        tap(main.findViewById(R.id.toolbar_rightLL));
+        assertEquals("清空", ((TextView) main.findViewById(R.id.goods_status_tv)).getText().toString());
+        tap(main.findViewById(R.id.frag_shop_wallet_ll_red));
+        Dialog clear = ShadowDialog.getLatestDialog();
+        assertTrue(texts(clear.getWindow().getDecorView()).contains("确定要清空购物车吗?"));
+        sure(clear);
+        waitFor("the empty cart", () -> serverCart().size() == 0 && main.findViewById(R.id.frag_shop_null_ll).isShown());
+        assertTrue(texts(page).contains("尚无选购商品"));
+    }
+
+    @Test
+    public void j51_theSpecDropDownSwapsTheLineForTheChosenSpec() {
+        View page = openCart("1", "1");
+        tap(((CheckBox) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.item_frag_shop_cb)));
+        waitFor("the line in the lower list", () -> rows(R.id.frag_shop_rv) == 1 && !checked("1"));
+        tap(row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_containNum));
+        Dialog spec = ShadowDialog.getLatestDialog();
+        assertTrue(spec instanceof GoodsSpecificationsDialog);
+        TextView name = spec.findViewById(R.id.goods_dialog_name);
+        waitFor("the base spec", () -> "红富士苹果 500g".equals(name.getText().toString()));
+        RadioGroup specs = spec.findViewById(R.id.goods_dialog_rb);
+        tap(specs.getChildAt(0));
+        waitFor("the chosen spec", () -> "红富士苹果 2.5kg".equals(name.getText().toString()));
+        tap(spec.findViewById(R.id.goods_dialog_btn));
+        waitFor("the line swapped", () -> number("1") == 0 && number("2") == 1);
+        waitFor("the cart reloaded", () -> texts(page).contains("红富士苹果 2.5kg"));
+        assertFalse(texts(page).contains("红富士苹果 500g"));
+    }
+
+    @Test
+    public void j52_theEmptyCartsButtonOpensTheFindPage() {
+        View page = openCart();
+        assertTrue(texts(page).contains("尚无选购商品"));
+        ViewPager pager = main.findViewById(R.id.index_vp_fragment_list_top);
+        assertEquals(3, pager.getCurrentItem());
+        tap(main.findViewById(R.id.frag_shop_null_btn));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void j53_checkoutHandsTheTickedLinesToTheOrderScreen() {
+        openCart("1", "2", "3", "1");
+        tap(((CheckBox) row(R.id.frag_shop_bug_rv, 1).findViewById(R.id.item_frag_shop_cb)));
+        waitFor("the server to uncheck the line", () -> !checked("3"));
+        tap(main.findViewById(R.id.frag_shop_wallet_ll_red));
+        Activity order = start(next(main, CommitOrderListActivity.class));
+        List<String> shown = texts(order.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("红富士苹果 500g"));
+        assertFalse(shown.contains("砂糖橘 1kg"));
+        assertTrue(shown.toString(), shown.contains("×2"));
+    }
+}
