@@ -25,6 +25,8 @@ import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.CommitOrderListActivity;
+import com.eltavex.haoxiangjia.ui.activity.shop.ShopActivity;
+import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
 import com.eltavex.haoxiangjia.ui.view.GoodsSpecificationsDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -46,105 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-public class CartTest extends AppTest {
-
-    /** Calls the server stand-in as the logged-in user (to put goods in the cart or read it back). */
-    JsonObject api(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v2/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Authorization", "bearer " + PfsUtils.readString("system", "token"));
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    JsonArray serverCart() {
-        return api("cart/list/user", "{}").getAsJsonArray("data");
-    }
-
-    MainActivity main;
-
-    /** ButterKnife ignores clicks until the main looper runs its re-enable message; a test that ended early leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A user's tap: the click, then the main looper runs what it posted. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity the app started that is of the given type. */
-    Intent next(Activity from, Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " started");
-    }
-
-    View openCart(String... goodsAndNumbers) {
-        main = startApp();
-        login(PHONE, PASSWORD);
-        for (int i = 0; i < goodsAndNumbers.length; i += 2) {
-            api("cart/create", "{\"goodsId\":\"" + goodsAndNumbers[i] + "\",\"number\":" + goodsAndNumbers[i + 1] + "}");
-        }
-        tap(main.findViewById(R.id.index_bottom_bar_dynamic_state));
-        View page = main.findViewById(R.id.frag_shop_rv).getRootView();
-        waitFor("the cart", () -> rows(R.id.frag_shop_rv) + rows(R.id.frag_shop_bug_rv) == goodsAndNumbers.length / 2
-                && (goodsAndNumbers.length > 0 || main.findViewById(R.id.frag_shop_null_ll).isShown()));
-        return page;
-    }
-
-    int rows(int list) {
-        RecyclerView rv = main.findViewById(list);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** The line in a cart list (R.id.frag_shop_rv = not selected, frag_shop_bug_rv = selected) at a position. */
-    View row(int list, int position) {
-        RecyclerView rv = main.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    int number(String goodsId) {
-        for (JsonElement e : serverCart()) {
-            JsonObject line = e.getAsJsonObject();
-            if (line.getAsJsonObject("goods").get("id").getAsString().equals(goodsId)) {
-                return line.get("number").getAsInt();
-            }
-        }
-        return 0;
-    }
-
-    boolean checked(String goodsId) {
-        for (JsonElement e : serverCart()) {
-            JsonObject line = e.getAsJsonObject();
-            if (line.getAsJsonObject("goods").get("id").getAsString().equals(goodsId)) {
-                return line.get("checked").getAsBoolean();
-            }
-        }
-        throw new AssertionError("no line for goods " + goodsId);
-    }
-
-    static void sure(Dialog dialog) {
-        tap(dialog.findViewById(R.id.sys_up_sureTV));
-    }
+public class CartTest extends CartScreens {
 
     @Test
     public void j47_theCartShowsTheStoresLinesWithStockAndSwitchesStore() {
@@ -166,20 +70,6 @@ public class CartTest extends AppTest {
         assertEquals("人民路店", ((TextView) main.findViewById(R.id.toolbar_left_tv)).getText().toString());
         assertTrue(texts(page).contains("尚无选购商品"));
         assertTrue(PfsUtils.readString("system", "store_detail").contains("人民路店"));
-    }
-
-    static void pick(ExpandableListView list, String store) {
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                if (new Gson().toJson(adapter.getChild(g, c)).contains(store)) {
-                    int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-                    list.performItemClick(null, flat, 0);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no store " + store);
     }
 
     @Test
@@ -302,5 +192,28 @@ public class CartTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("红富士苹果 500g"));
         assertFalse(shown.contains("砂糖橘 1kg"));
         assertTrue(shown.toString(), shown.contains("×2"));
+        tap(order.findViewById(R.id.com_order_commit_btn));
+        assertEquals("请选择提货门店", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j50_theCartOpenedFromAGoodsDetailDeletesTheTickedLines() {
+        openCart("1", "1", "3", "1", "4", "1");
+        tap(row(R.id.frag_shop_bug_rv, 0));
+        Activity detail = start(next(main, ShowGoodsDetlActivity.class));
+        waitFor("the goods detail", () -> texts(detail.getWindow().getDecorView()).contains("红富士苹果 500g"));
+        tap(detail.findViewById(R.id.tv_good_detail_cart));
+        screen = start(next(detail, ShopActivity.class));
+        waitFor("the cart", () -> rows(R.id.frag_shop_bug_rv) == 3);
+
+        tap(screen.findViewById(R.id.bar_right));
+        tap(screen.findViewById(R.id.frag_shop_del_all));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        tap(row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_cb));
+        tap(row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_cb));
+        tap(screen.findViewById(R.id.frag_shop_wallet_ll_red));
+        sure(ShadowDialog.getLatestDialog());
+        waitFor("the two lines deleted", () -> serverCart().size() == 1);
+        waitFor("the cart reloaded", () -> rows(R.id.frag_shop_rv) + rows(R.id.frag_shop_bug_rv) == 1);
     }
 }
