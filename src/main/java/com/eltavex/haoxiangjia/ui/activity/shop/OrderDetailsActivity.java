@@ -164,9 +164,11 @@ public class OrderDetailsActivity extends BaseMainActivity{
         if (NetworkUtil.isNetworkPass(this)){
             // The same button doubles as a receive-confirmation label. Payment starts only when it
             // does not say that and an order has loaded, because the pay amount and the order id
-            // come from that load.
+            // come from that load; when it says that, the receipt is confirmed instead.
             if (!com_order_pay_btn.getText().toString().contains("确认收货")&&orderDetailsInfo!=null){
                 requestUserInfo();
+            }else if (orderDetailsInfo!=null){
+                requestOrderModify(orderId);
             }
         }else {
             ViewUtils.showToast(this,getString(R.string.sys_inet_dissconnected));
@@ -253,10 +255,10 @@ public class OrderDetailsActivity extends BaseMainActivity{
                         pay_style.setText("在线付款");
                     }
                     int status=orderDetailsInfo.getData().getStatus();
-                    // Any status below 2 is treated as unpaid and is the only case that keeps the
-                    // pay button visible. Each listed power of two hides the button with its
-                    // label. An unlisted status leaves the previous text and button state
-                    // unchanged.
+                    // Any status below 2 is treated as unpaid and keeps the pay button visible.
+                    // Each listed power of two hides the button with its label, except that a paid
+                    // order not yet picked up (2 or 4) shows it again as the receive confirmation.
+                    // An unlisted status leaves the previous text and button state unchanged.
                     if(status<2){
                         com_order_status.setText("待支付");
                         com_order_pay_btn.setText("去支付");
@@ -281,6 +283,11 @@ public class OrderDetailsActivity extends BaseMainActivity{
                             case 64:
                                 stautsView("已收货");
                                 break;
+                        }
+                        if (status==2||status==4){
+                            com_order_pay_btn.setText("确认收货");
+                            com_order_pay_btn.setClickable(true);
+                            com_order_pay_btn.setVisibility(View.VISIBLE);
                         }
                     }
 
