@@ -9,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
@@ -50,6 +56,28 @@ public class OrderTest extends OrderAppTest {
         waitFor("the picked-up order", () -> texts(screen(orders)).contains("有机菠菜 300g"));
         assertTrue(texts(screen(orders)).containsAll(Arrays.asList("x3", "¥19.5")));
         assertFalse(texts(screen(orders)).contains("小土豆 1kg"));
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheNextPageOfOrders() {
+        login(PHONE, PASSWORD);
+        for (int i = 0; i < 12; i++) {
+            order("5", 1);
+        }
+        Activity orders = openOrders(startApp());
+        RecyclerView list = (RecyclerView) shown(screen(orders), R.id.order_rView).get(0);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30);
+
+        list.scrollToPosition(29);
+        shadowOf(Looper.getMainLooper()).idle();
+        View spring = shown(screen(orders), R.id.order_SpringView).get(0);
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 0, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 36);
     }
 
     @Test
