@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.eltavex.haoxiangjia.AppTest;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.net.NetworkCallBack;
+import com.eltavex.haoxiangjia.alib.utils.ButtonUtils;
 import com.eltavex.haoxiangjia.ctr.ShopController;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -35,14 +36,17 @@ import java.util.concurrent.atomic.AtomicReference;
 abstract class OrderAppTest extends AppTest {
 
     /**
-     * ButterKnife takes one click at a time: a click turns its static switch off until the main
-     * looper runs again, and a test that ends right after a click leaves it off for the next one.
+     * Click guards kept in statics outlive a test: ButterKnife's switch stays off when a test ends
+     * right after a click, and ButtonUtils compares with a click time from the last test's clock.
      */
     @Before
     public void clicksTakenAgain() throws Exception {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field lastButton = ButtonUtils.class.getDeclaredField("lastButtonId");
+        lastButton.setAccessible(true);
+        lastButton.setInt(null, -1);
     }
 
     /** Calls the server as the app does (token and all) and returns the answer's data. */
