@@ -92,6 +92,25 @@ public class WalletTest extends OrderAppTest {
     }
 
     @Test
+    public void aRechargeThroughWeChatPaysNothingWithoutTheWeChatApp() {
+        MainActivity main = startLoggedIn();
+        main.findViewById(R.id.index_bottom_bar_scan).performClick();
+        waitFor("the wallet", () -> !shownOn(main, R.id.frag_red_balance).isEmpty());
+        main.findViewById(R.id.bonus_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.recharge_one_H).performClick();
+        waitFor("the pay styles", () -> ShadowDialog.getLatestDialog() instanceof PayStyleDialog);
+        Dialog styles = ShadowDialog.getLatestDialog();
+
+        styles.findViewById(R.id.weichat_pay).performClick();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the prepay answer", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        assertFalse(styles.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RechargeStatusDialog);
+        assertEquals(1, call("order/info/1", null).get("status").getAsInt());
+        assertEquals("500.00", call("user/info", null).get("money").getAsString());
+    }
+
+    @Test
     public void aRechargeOrderThatCannotBeMadeClosesTheDialog() {
         MainActivity main = startLoggedIn();
         main.findViewById(R.id.index_bottom_bar_scan).performClick();
