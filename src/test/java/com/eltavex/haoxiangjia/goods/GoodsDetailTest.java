@@ -8,48 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.eltavex.haoxiangjia.AppTest;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.model.cart.GeStorePositionInfo;
-import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.model.cart.GoodsDetailInfo;
+import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
+import com.eltavex.haoxiangjia.ui.activity.shop.CommitOrderActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
+import com.eltavex.haoxiangjia.ui.view.GoodsDetailsSpecificationsDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 /** The goods detail page (J40-J46), reached from the app's start through search. */
-public class GoodsDetailTest extends AppTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static List<String> screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
+public class GoodsDetailTest extends GoodsScreens {
 
     /** Page 0's search icon, a keyword search, the first result row: the detail page, loaded. */
     private static ShowGoodsDetlActivity openDetail(String keyword, String name) {
-        MainActivity main = startApp();
-        main.findViewById(R.id.frag_find_iv).performClick();
-        Activity search = start(next());
-        EditText box = search.findViewById(R.id.search_view);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity search = openSearch();
+        search(search, keyword);
         AbsListView results = search.findViewById(R.id.search_lv);
         waitFor("the results for " + keyword, () -> results.getChildCount() > 0);
         results.performItemClick(results.getChildAt(0), 0, 0);
@@ -96,17 +81,6 @@ public class GoodsDetailTest extends AppTest {
         shadowOf(detail).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    /** What the server holds in the logged-in user's cart at a store, as its JSON answer. */
-    private String serverCart(String storeId) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                new java.net.URL(server.baseUrl() + "/api/v2/cart/list/user").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "bearer " + PfsUtils.readString("system", "token"));
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"storeId\":\"" + storeId + "\"}").getBytes("UTF-8"));
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
-    }
-
     // J41 (and B7) + J43 direct: a store chosen on the detail is shown, kept, used for the cart and handed to the cart icon.
     @Test
     public void aStoreChosenOnTheDetailIsShownKeptUsedAndHandedToTheCart() throws Exception {
@@ -129,5 +103,113 @@ public class GoodsDetailTest extends AppTest {
         assertEquals("2", cart.getStringExtra("storeId"));
         assertEquals("人民路店", ((GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean)
                 cart.getSerializableExtra("storeInfo")).getName());
+    }
+
+    /** The spec dialog on screen, once its first spec has loaded. */
+    private static GoodsDetailsSpecificationsDialog specDialog() {
+        GoodsDetailsSpecificationsDialog dialog = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof GoodsDetailsSpecificationsDialog && d.isShowing()) {
+                dialog = (GoodsDetailsSpecificationsDialog) d;
+            }
+        }
+        GoodsDetailsSpecificationsDialog found = dialog;
+        waitFor("the first spec", () -> ((TextView) found.findViewById(R.id.goods_dialog_money)).length() > 0);
+        return found;
+    }
+
+    /** Taps a spec in the dialog and waits for the detail to show it. */
+    private static void chooseSpec(Activity detail, GoodsDetailsSpecificationsDialog dialog, String spec) {
+        ViewGroup specs = dialog.findViewById(R.id.goods_dialog_rb);
+        for (int i = 0; i < specs.getChildCount(); i++) {
+            if (spec.equals(((TextView) specs.getChildAt(i)).getText().toString())) {
+                specs.getChildAt(i).performClick();
+            }
+        }
+        waitFor("the detail of " + spec, () -> text(detail, R.id.show_goods_detl_name).equals(spec));
+    }
+
+    // J42: the spec row lists the specs; choosing one shows it in the dialog and on the detail.
+    @Test
+    public void choosingASpecShowsThatGoods() {
+        ShowGoodsDetlActivity detail = openDetail("500g", "红富士苹果 500g");
+        detail.findViewById(R.id.ll_good_detail_service).performClick();
+        GoodsDetailsSpecificationsDialog dialog = specDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("红富士苹果 500g", "红富士苹果 2.5kg")));
+        chooseSpec(detail, dialog, "红富士苹果 2.5kg");
+        assertEquals(detail.getString(R.string.string_yuan) + "56.00", ((TextView) dialog.findViewById(R.id.goods_dialog_money)).getText().toString());
+        assertEquals("今日可提货：库存5件", text(detail, R.id.stock_num));
+    }
+
+    // J43 with specs: the cart button opens the spec dialog; its button adds the chosen spec.
+    @Test
+    public void theCartButtonAddsTheChosenSpec() throws Exception {
+        login(PHONE, PASSWORD);
+        ShowGoodsDetlActivity detail = openDetail("大米", "东北大米 5kg");
+        detail.findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        GoodsDetailsSpecificationsDialog dialog = specDialog();
+        chooseSpec(detail, dialog, "东北大米 10kg");
+        dialog.findViewById(R.id.dialog_detail_cart_buy_btn).performClick();
+        waitFor("the toast", () -> "已添加到货篮".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
+        assertEquals(java.util.Collections.singletonList("东北大米 10kg"), serverCart("1"));
+    }
+
+    // J44: buy now hands the chosen spec (or the plain goods) to the order screen.
+    @Test
+    public void buyNowOpensTheOrderForTheChosenGoods() {
+        login(PHONE, PASSWORD);
+        ShowGoodsDetlActivity rice = openDetail("大米", "东北大米 5kg");
+        rice.findViewById(R.id.tv_good_detail_buy).performClick();
+        GoodsDetailsSpecificationsDialog dialog = specDialog();
+        chooseSpec(rice, dialog, "东北大米 10kg");
+        dialog.findViewById(R.id.dialog_detail_cart_buy_btn).performClick();
+        Intent order = next();
+        assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("7", ((GoodsDetailInfo) order.getSerializableExtra("goodsDetailInfo")).getData().getId());
+
+        ShowGoodsDetlActivity oil = openDetail("花生油", "花生油 5L"); // none in the store, 8 for tomorrow
+        oil.findViewById(R.id.tv_good_detail_buy).performClick();
+        assertEquals("8", ((GoodsDetailInfo) next().getSerializableExtra("goodsDetailInfo")).getData().getId());
+    }
+
+    // J45: the favourite button saves the goods to the user's favourites on the server.
+    @Test
+    public void theFavouriteButtonSavesTheGoods() throws Exception {
+        login(PHONE, PASSWORD);
+        ShowGoodsDetlActivity detail = openDetail("橘", "砂糖橘 1kg");
+        detail.findViewById(R.id.tv_good_detail_favorite).performClick();
+        waitFor("the toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(serverGoods("favorite/list/goods/10/1", null).contains("砂糖橘 1kg"));
+    }
+
+    // Favourite, cart, add to cart and buy now ask for a login first.
+    @Test
+    public void withoutALoginTheDetailsActionsOpenTheLoginScreen() throws Exception {
+        ShowGoodsDetlActivity detail = openDetail("菠菜", "有机菠菜 300g");
+        ShadowToast.reset();
+        for (int button : new int[]{R.id.tv_good_detail_favorite, R.id.tv_good_detail_cart,
+                R.id.tv_good_detail_shop_cart, R.id.tv_good_detail_buy}) {
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // the tap guard lets the next tap through
+            detail.findViewById(button).performClick();
+            assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    // J46: the share icon offers WeChat and Moments; with no WeChat app here nothing is shared.
+    @Test
+    public void theShareIconOffersWeChatAndMoments() {
+        ShowGoodsDetlActivity detail = openDetail("土豆", "小土豆 1kg");
+        ShadowToast.reset();
+        detail.findViewById(R.id.iv_share).performClick();
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(share.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("分享到", "微信", "朋友圈")));
+        share.findViewById(R.id.balance_pay).performClick();
+        assertFalse(share.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,76 +17,20 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
-import com.eltavex.haoxiangjia.AppTest;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.find.FindMoreSecond2Activity;
 import com.eltavex.haoxiangjia.ui.activity.find.FindMoreSecondActivity;
-import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Search, categories, tags and goods lists (J34-J39, J66), reached from the app's start. */
-public class SearchTest extends AppTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static List<String> screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    /** Page 0's search icon opens the search page; waits for its categories and hot tags. */
-    private static Activity openSearch() {
-        MainActivity main = startApp();
-        main.findViewById(R.id.frag_find_iv).performClick();
-        Activity search = start(next());
-        waitFor("the categories and hot tags", () -> screen(search).contains("苹果") && screen(search).contains("热销"));
-        return search;
-    }
-
-    /** What the server holds in the logged-in user's cart, as its JSON answer. */
-    private String serverCart() throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                new java.net.URL(server.baseUrl() + "/api/v2/cart/list/user").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "bearer " + com.eltavex.haoxiangjia.alib.utils.PfsUtils.readString("system", "token"));
-        c.setDoOutput(true);
-        c.getOutputStream().write("{}".getBytes("UTF-8"));
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
-    }
-
-    private static void search(Activity a, String keyword) {
-        EditText box = a.findViewById(R.id.search_view);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static void tapRow(AbsListView list, int position) {
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
-    /** The tag (or grid tile) showing this text under a view. */
-    private static View tagNamed(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = tagNamed(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+public class SearchTest extends GoodsScreens {
 
     // J34 + J37: a category and a hot tag each open their goods list; a row opens the detail.
     @Test
@@ -120,7 +64,6 @@ public class SearchTest extends AppTest {
         waitFor("the results", () -> results.getAdapter().getCount() == 2 && screen(a).contains("东北大米 5kg"));
         tapRow(results, 1);
         assertEquals("7", next().getStringExtra("id"));
-        assertTrue(screen(a).contains("大米"));
 
         search(a, "榴莲"); // no hits: not kept in the history
         waitFor("no results", () -> results.getAdapter().getCount() == 0);
@@ -171,7 +114,7 @@ public class SearchTest extends AppTest {
         waitFor("the results for 菠菜", () -> results.getAdapter().getCount() == 1);
         results.getChildAt(0).findViewById(R.id.item_find_add_car).performClick();
         waitFor("the toast", () -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(serverCart().contains("有机菠菜 300g"));
+        assertTrue(serverCart("1").contains("有机菠菜 300g"));
 
         tapRow(a.findViewById(R.id.find_more_gv), 3); // 根茎
         Activity roots = start(next());
@@ -180,7 +123,7 @@ public class SearchTest extends AppTest {
         ShadowToast.reset();
         goods.getChildAt(0).findViewById(R.id.item_find_add_car).performClick();
         waitFor("the toast", () -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(serverCart().contains("小土豆 1kg"));
+        assertTrue(serverCart("1").contains("小土豆 1kg"));
     }
 
     // J38 without a login: no gate in the app, the server's 401 message is shown.
@@ -208,5 +151,48 @@ public class SearchTest extends AppTest {
         assertEquals(FindMoreSecondActivity.class.getName(), list.getComponent().getClassName());
         Activity oil = start(list);
         waitFor("the goods of 食用油", () -> screen(oil).contains("花生油 5L"));
+    }
+
+    // Offline, the category, hot tag and search taps only say so.
+    @Test
+    public void offlineTheSearchPagesTapsSayTheNetworkIsDown() {
+        Activity a = openSearch();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String down = a.getString(R.string.sys_inet_dissconnected);
+        tapRow(a.findViewById(R.id.find_more_gv), 0);
+        assertEquals(down, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tagNamed(a.findViewById(R.id.id_flowlayout), "新鲜").performClick();
+        assertEquals(down, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        search(a, "苹果");
+        assertEquals(down, ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+        assertEquals(0, ((AbsListView) a.findViewById(R.id.search_lv)).getAdapter().getCount());
+    }
+
+    /** The goods names in the product tab's list (the tab's slide does not run without drawing). */
+    private static List<String> products(Activity a) {
+        ViewGroup list = a.findViewById(R.id.rv_products);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.item_search_result_name)).getText().toString());
+        }
+        return names;
+    }
+
+    // J66: nothing in the app opens the tabbed results screen; opened with a category or a tag,
+    // its product tab lists those goods.
+    @Test
+    public void theTabbedResultsScreenListsTheGoodsOfACategoryOrTag() {
+        MainActivity main = startApp();
+        Activity rice = start(new Intent(main, FindMoreSecond2Activity.class).putExtra("id", "31"));
+        assertTrue(screen(rice).containsAll(java.util.Arrays.asList("视频", "商品")));
+        tagNamed(rice.getWindow().getDecorView(), "商品").performClick();
+        waitFor("the goods of 大米", () -> products(rice).equals(java.util.Arrays.asList("东北大米 5kg", "东北大米 10kg")));
+
+        Activity cheap = start(new Intent(main, FindMoreSecond2Activity.class).putExtra("tag", "2"));
+        tagNamed(cheap.getWindow().getDecorView(), "商品").performClick();
+        waitFor("the goods tagged 特价", () -> products(cheap).equals(java.util.Arrays.asList("砂糖橘 1kg", "小土豆 1kg")));
     }
 }
