@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -70,6 +71,35 @@ public class SearchTest extends GoodsScreens {
         View history = a.findViewById(R.id.id_flowlayout_his);
         assertTrue(tagNamed(history, "大米") != null);
         assertNull(tagNamed(history, "榴莲"));
+    }
+
+    /** Drags a finger down (dy > 0) or up over a pull-to-refresh view, then waits for the answer. */
+    private static void pull(View spring, float dy) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = 200;
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + Math.signum(dy) * 40},
+                {MotionEvent.ACTION_MOVE, y + dy}, {MotionEvent.ACTION_UP, y + dy}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0);
+            spring.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() != before); // the search went out
+        waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // J35: a pull down searches the last keyword again from page 1; a pull up adds the next page.
+    @Test
+    public void pullingTheResultsRepeatsTheLastSearch() {
+        Activity a = openSearch();
+        AbsListView results = a.findViewById(R.id.search_lv);
+        search(a, "苹果");
+        waitFor("the results for 苹果", () -> results.getAdapter().getCount() == 2);
+        pull(a.findViewById(R.id.history_sv), 400);
+        assertEquals(2, results.getAdapter().getCount());
+        pull(a.findViewById(R.id.history_sv), -400);
+        assertEquals(2, results.getAdapter().getCount());
+        assertTrue(screen(a).containsAll(java.util.Arrays.asList("红富士苹果 500g", "红富士苹果 2.5kg")));
     }
 
     // J36: a history tag runs its search again; deleting the history empties the SQLite store.
