@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Fragment基类：inflates getLayoutId(), binds the views and calls initData(). When
@@ -25,7 +24,6 @@ public abstract class BaseFragmentTwo extends Fragment {
      */
     protected Context context;
 
-    private Unbinder unbinder;
     private boolean isViewCreated;
     private boolean isDataInitiated;
 
@@ -39,7 +37,7 @@ public abstract class BaseFragmentTwo extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         isViewCreated = true;
         if (!setFragmentTarget()) {
             isDataInitiated = true;
@@ -74,10 +72,7 @@ public abstract class BaseFragmentTwo extends Fragment {
         super.onDestroyView();
         isViewCreated = false;
         isDataInitiated = false;
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        // The bound views are kept: a page's bonus animation goes on after its view is gone.
     }
 
     /**

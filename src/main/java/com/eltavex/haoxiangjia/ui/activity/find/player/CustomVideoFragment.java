@@ -918,10 +918,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
             @Override
             public void onAnimationEnd(Animator animation) {
                 rotationOpenAnimator.start();
-                // The chain outlives the set that onDestroy cancels, so the page and its views may
-                // already be gone (swiped away) when a step ends.
-                if (bonus_open_iv != null)
-                    bonus_open_iv.setVisibility(View.VISIBLE);
+                bonus_open_iv.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -994,8 +991,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (bonus_FL != null)
-                    bonus_FL.setVisibility(View.GONE);
+                bonus_FL.setVisibility(View.GONE);
                 // Resets the set after the last return step, so isStarted is false when the next
                 // bonus arrives.
                 animatorSet.cancel();
