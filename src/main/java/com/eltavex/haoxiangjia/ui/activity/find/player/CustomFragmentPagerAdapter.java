@@ -49,7 +49,7 @@ public class CustomFragmentPagerAdapter extends PagerAdapter {
 		if (this.mCurTransaction == null) {
 			this.mCurTransaction = fragmentManager.beginTransaction();
 		}
-		CustomVideoFragment customVideoFragment = new CustomVideoFragment();
+		Fragment customVideoFragment = newPage();
 		// With an empty list the fragment gets no arguments.
 		if (mTCLiveInfoList!=null && mTCLiveInfoList.size()>0) {
 			Bundle bundle = new Bundle();
@@ -62,6 +62,11 @@ public class CustomFragmentPagerAdapter extends PagerAdapter {
 		// Pages start hidden; setPrimaryItem marks only the current one visible.
 		customVideoFragment.setUserVisibleHint(false);
 		return customVideoFragment;
+	}
+
+	/** The fragment of a new page; VerticalViewPagerAdapter hands out VideoFragments instead. */
+	protected Fragment newPage() {
+		return new CustomVideoFragment();
 	}
 
 	@Override
