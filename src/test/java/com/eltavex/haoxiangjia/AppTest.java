@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 
 import com.eltavex.haoxiangjia.alib.net.NetworkCallBack;
+import com.eltavex.haoxiangjia.alib.utils.ButtonUtils;
 import com.eltavex.haoxiangjia.ctr.LoginController;
 import com.eltavex.haoxiangjia.stubserver.ShopServer;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,6 +48,20 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ShopServer.start(0);
         System.setProperty("shop.server", server.baseUrl());
+    }
+
+    /**
+     * Click guards kept in statics outlive a test: ButterKnife's switch stays off when a test ends
+     * right after a click, and ButtonUtils compares with a click time from the last test's clock.
+     */
+    @Before
+    public void clicksTakenAgain() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field lastButton = ButtonUtils.class.getDeclaredField("lastButtonId");
+        lastButton.setAccessible(true);
+        lastButton.setInt(null, -1);
     }
 
     @After

@@ -10,41 +10,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.eltavex.haoxiangjia.AppTest;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
-import com.eltavex.haoxiangjia.ui.activity.shop.CommitOrderListActivity;
-import com.eltavex.haoxiangjia.ui.view.GoodsSpecificationsDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
-import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.List;
 
 /** The cart screens as a user reaches them, and the server stand-in read back as the logged-in user. */
 public abstract class CartScreens extends AppTest {
@@ -73,15 +58,6 @@ public abstract class CartScreens extends AppTest {
     protected MainActivity main;
     /** The screen whose cart lists rows() and row() read: the cart page, or ShopActivity. */
     Activity screen;
-
-    /** ButterKnife ignores clicks until the main looper runs its re-enable message; a test that ended early leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** A user's tap: the click, then the main looper runs what it posted. */
     static void tap(View view) {
         view.performClick();

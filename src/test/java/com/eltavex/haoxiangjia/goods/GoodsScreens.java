@@ -18,32 +18,18 @@ import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** What the search and goods tests share: taps, screens and the server's lists. */
 abstract class GoodsScreens extends AppTest {
-
-    /**
-     * ButterKnife lets one tap through per main-looper turn; a test that ends right after a tap
-     * leaves its static switch shut for the next test, since the looper is reset in between.
-     */
-    @Before
-    public void letTapsThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The next screen of the app started (system requests such as the location permission skipped). */
     static Intent next() {

@@ -18,16 +18,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -36,18 +33,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Helpers for the mine page tests: open the page logged in, follow started screens, ask the stand-in. */
 abstract class MineAppTest extends AppTest {
-
-    /**
-     * ButterKnife's click debouncer is static: a click turns it off until a task on the main looper
-     * turns it on again. Robolectric drops that task when a test ends before the looper runs it,
-     * and every later ButterKnife click in the JVM would then be ignored.
-     */
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void runPendingTasks() {

@@ -13,14 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.eltavex.haoxiangjia.AppTest;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.net.NetworkCallBack;
-import com.eltavex.haoxiangjia.alib.utils.ButtonUtils;
 import com.eltavex.haoxiangjia.ctr.ShopController;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -34,20 +32,6 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Orders and wallet tests: a tall screen so that several order cards are on it at once. */
 @Config(qualifiers = "h1200dp")
 abstract class OrderAppTest extends AppTest {
-
-    /**
-     * Click guards kept in statics outlive a test: ButterKnife's switch stays off when a test ends
-     * right after a click, and ButtonUtils compares with a click time from the last test's clock.
-     */
-    @Before
-    public void clicksTakenAgain() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field lastButton = ButtonUtils.class.getDeclaredField("lastButtonId");
-        lastButton.setAccessible(true);
-        lastButton.setInt(null, -1);
-    }
 
     /** Calls the server as the app does (token and all) and returns the answer's data. */
     static JsonObject call(String path, String json) {
