@@ -99,8 +99,12 @@ public abstract class AppTest {
     protected static final String PHONE = "13800138000";
     protected static final String PASSWORD = "test1234";
 
-    /** Logs in as the app does after the login screen's check: LoginController posts and saves. */
+    /**
+     * Logs in as the app does after the login screen's check: LoginController posts and saves.
+     * As a user would, it waits for the start's requests first: a late 401 answer clears the token.
+     */
     protected static void login(String phone, String password) {
+        settle();
         AtomicReference<String> failure = new AtomicReference<>();
         AtomicBoolean done = new AtomicBoolean();
         LoginController controller = LoginController.getInstance();
@@ -125,11 +129,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the app from its launcher and follows it to the screen it opens. */
+    /** Starts the app from its launcher and follows it to the screen it opens, once that has loaded. */
     protected static MainActivity startApp() {
         Robolectric.buildActivity(AppStartActivity.class).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return (MainActivity) start(next);
+        MainActivity main = (MainActivity) start(next);
+        settle();
+        return main;
     }
 
     /** Starts the activity an intent names, as the system would. */

@@ -78,6 +78,7 @@ abstract class GoodsScreens extends AppTest {
         EditText box = a.findViewById(R.id.search_view);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(); // the suggestions and the results both answered, as a user waits for them
     }
 
     /** The goods names in a list the server holds for the logged-in user (POST when a body is given). */
