@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Fragment基类：inflates getLayoutId(), binds the views and calls initData(). When
@@ -24,6 +25,10 @@ public abstract class BaseFragmentTwo extends Fragment {
      */
     protected Context context;
 
+    /**
+     * The binding of the current view; BaseFragment releases it with the view.
+     */
+    Unbinder unbinder;
     private boolean isViewCreated;
     private boolean isDataInitiated;
 
@@ -37,7 +42,7 @@ public abstract class BaseFragmentTwo extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         isViewCreated = true;
         if (!setFragmentTarget()) {
             isDataInitiated = true;
@@ -72,7 +77,7 @@ public abstract class BaseFragmentTwo extends Fragment {
         super.onDestroyView();
         isViewCreated = false;
         isDataInitiated = false;
-        // The bound views are kept: a page's bonus animation goes on after its view is gone.
+        // The bound views are kept here: a page's bonus animation goes on after its view is gone.
     }
 
     /**
