@@ -177,60 +177,16 @@ public class GoodsDetailInfo implements Serializable {
             }
         }
 
-        public static class SpecificationBean implements Serializable {
-
-            private String url;
-            private DimensionsBean dimensions;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public DimensionsBean getDimensions() {
-                return dimensions;
-            }
-
-            public static class DimensionsBean implements Serializable {
-
-                private int width;
-                private int height;
-
-                public int getWidth() {
-                    return width;
-                }
-
-                public int getHeight() {
-                    return height;
-                }
-            }
+        /**
+         * The middle images, each as a DetailBean (url and dimensions).
+         */
+        public static class SpecificationBean extends DetailBean {
         }
 
-        public static class OtherBean implements Serializable {
-
-            private String url;
-            private DimensionsBean dimensions;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public DimensionsBean getDimensions() {
-                return dimensions;
-            }
-
-            public static class DimensionsBean implements Serializable {
-
-                private int width;
-                private int height;
-
-                public int getWidth() {
-                    return width;
-                }
-
-                public int getHeight() {
-                    return height;
-                }
-            }
+        /**
+         * The bottom images, each as a DetailBean (url and dimensions).
+         */
+        public static class OtherBean extends DetailBean {
         }
     }
 }
