@@ -447,24 +447,39 @@ public class FindFragment extends Fragment implements MainActivity.OnFreshPlayer
     }
 
     /**
-     * 点赞/取消点赞
+     * 当前视频的id，用户可以对它操作时：已登录（否则去登录）且有网络（否则提示）；否则为null
      */
-    private void thumbUp() {
+    private String currentIdToActOn() {
         FindModelInfo.ItemsBean item = currentItem();
-        if (item == null) return;
-        if (AppUtils.checkTokenIsNullToLogin(getActivity())) return;
+        if (item == null) return null;
+        if (AppUtils.checkTokenIsNullToLogin(getActivity())) return null;
         if (!NetworkUtil.isNetworkPass(context)) {
             ViewUtils.showToast(context, getString(R.string.sys_inet_dissconnected));
-            return;
+            return null;
         }
-        requestThumbUp(item.getId());
+        return item.getId();
     }
 
-    private void requestThumbUp(String id) {
+    /**
+     * The body of the like and favourite calls for a video.
+     */
+    private static String videoDto(String id) {
         CreateThumbDto dto = new CreateThumbDto();
         dto.setGoodsId("");
         dto.setVideoId(id);
-        findController.postNetworkData("https://www.shop.example/api/v2/thumbup", new Gson().toJson(dto), new NetworkCallBack<String>() {
+        return new Gson().toJson(dto);
+    }
+
+    /**
+     * 点赞/取消点赞
+     */
+    private void thumbUp() {
+        String id = currentIdToActOn();
+        if (id != null) requestThumbUp(id);
+    }
+
+    private void requestThumbUp(String id) {
+        findController.postNetworkData("https://www.shop.example/api/v2/thumbup", videoDto(id), new NetworkCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 // The server toggles the like, so the icon toggles with it.
@@ -494,21 +509,12 @@ public class FindFragment extends Fragment implements MainActivity.OnFreshPlayer
      * 收藏视频
      */
     private void favorite() {
-        FindModelInfo.ItemsBean item = currentItem();
-        if (item == null) return;
-        if (AppUtils.checkTokenIsNullToLogin(getActivity())) return;
-        if (!NetworkUtil.isNetworkPass(context)) {
-            ViewUtils.showToast(context, getString(R.string.sys_inet_dissconnected));
-            return;
-        }
-        requestFavorite(item.getId());
+        String id = currentIdToActOn();
+        if (id != null) requestFavorite(id);
     }
 
     private void requestFavorite(String id) {
-        CreateThumbDto dto = new CreateThumbDto();
-        dto.setGoodsId("");
-        dto.setVideoId(id);
-        findController.postNetworkData("https://www.shop.example/api/v2/favorite", new Gson().toJson(dto), new NetworkCallBack<String>() {
+        findController.postNetworkData("https://www.shop.example/api/v2/favorite", videoDto(id), new NetworkCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 ViewUtils.showToast(context, "收藏成功");
