@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2..J4: a goods link, the five pages and their login lock, leaving with Back. */
@@ -37,17 +40,34 @@ public class MainPagesTest extends AppTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    @Test
-    public void aLinkWithAGoodsIdOpensThatGoodsOverTheMainPages() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/goods?id=3"),
-                RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+    /** A goods link as the system hands it to the app: the activity its filter resolves to. */
+    private static Intent link(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        return link.setClassName(target.packageName, target.name);
+    }
+
+    private static String goodsName() {
         ShowGoodsDetlActivity goods = next(ShowGoodsDetlActivity.class);
         TextView name = goods.findViewById(R.id.show_goods_detl_name);
-        waitFor("the goods name", () -> "砂糖橘 1kg".equals(name.getText().toString()));
-        ViewPager pages = main.findViewById(R.id.index_vp_fragment_list_top);
+        waitFor("the goods", () -> name.length() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        return name.length() > 0 ? name.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aLinkWithAGoodsIdOpensThatGoodsAtTheStartAndWhileTheAppRuns() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
+                link("https://shop-server.example/goods/detail?id=3")).setup();
+        assertEquals("砂糖橘 1kg", goodsName());
+        ViewPager pages = app.get().findViewById(R.id.index_vp_fragment_list_top);
         assertEquals(5, pages.getAdapter().getCount());
         assertEquals(0, pages.getCurrentItem());
+
+        app.newIntent(link("https://shop-server.example/goods/detail?id=8"));
+        assertEquals("花生油 5L", goodsName());
+        app.newIntent(link("https://shop-server.example/goods/detail"));
+        assertEquals("商品不存在", goodsName());
     }
 
     @Test

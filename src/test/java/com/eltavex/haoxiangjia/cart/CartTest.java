@@ -36,6 +36,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,11 +109,12 @@ public class CartTest extends CartScreens {
 
     @Test
     public void j49_plusAndMinusChangeTheQuantityWithinOneAndTheStock() {
-        openCart("1", "2", "8", "8");
+        View page = openCart("1", "2", "8", "8");
         ViewGroup stepper = row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView);
         tap(stepper.getChildAt(2));
         waitFor("the new number", () -> number("1") == 3);
         waitFor("the row to show it", () -> "3".equals(((TextView) ((ViewGroup) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView)).getChildAt(1)).getText().toString()));
+        assertTrue(texts(page).containsAll(Arrays.asList("共11件商品", "合计:¥750.4")));
         ViewGroup minus = row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView);
         tap(minus.getChildAt(0));
         waitFor("the lower number", () -> number("1") == 2);
@@ -179,6 +182,32 @@ public class CartTest extends CartScreens {
         assertEquals(3, pager.getCurrentItem());
         tap(main.findViewById(R.id.frag_shop_null_btn));
         assertEquals(0, pager.getCurrentItem());
+
+        // the same button on the cart a goods detail opened goes back to the main pages' feed
+        api("cart/create", "{\"goodsId\":\"3\",\"number\":1}");
+        tap(main.findViewById(R.id.index_bottom_bar_dynamic_state));
+        waitFor("the line", () -> rows(R.id.frag_shop_bug_rv) == 1);
+        tap(row(R.id.frag_shop_bug_rv, 0));
+        Activity detail = start(next(main, ShowGoodsDetlActivity.class));
+        api("cart/delete/" + serverCart().get(0).getAsJsonObject().get("id").getAsString(), "{}");
+        tap(detail.findViewById(R.id.tv_good_detail_cart));
+        screen = start(next(detail, ShopActivity.class));
+        waitFor("the empty cart", () -> screen.findViewById(R.id.frag_shop_null_ll).isShown());
+        tap(screen.findViewById(R.id.frag_shop_null_btn));
+        next(screen, MainActivity.class);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void j53_withNothingTickedCheckoutDoesNotOpen() {
+        openCart("1", "1");
+        tap(((CheckBox) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.item_frag_shop_cb)));
+        waitFor("the server to uncheck the line", () -> !checked("1"));
+        tap(main.findViewById(R.id.frag_shop_wallet_ll_red));
+        Intent started;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
+            assertFalse(String.valueOf(started.getComponent()).contains("CommitOrderListActivity"));
+        }
     }
 
     @Test
@@ -203,10 +232,20 @@ public class CartTest extends CartScreens {
         Activity detail = start(next(main, ShowGoodsDetlActivity.class));
         waitFor("the goods detail", () -> texts(detail.getWindow().getDecorView()).contains("红富士苹果 500g"));
         tap(detail.findViewById(R.id.tv_good_detail_cart));
+        ActivityController<ShopActivity> visit = Robolectric.buildActivity(ShopActivity.class, next(detail, ShopActivity.class)).setup();
+        screen = visit.get();
+        waitFor("the cart", () -> rows(R.id.frag_shop_bug_rv) == 3);
+        tap(((ViewGroup) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView)).getChildAt(2));
+        waitFor("the new total", () -> texts(screen.getWindow().getDecorView()).contains("共4件商品"));
+
+        // left in edit mode, the cart's next visit edits on the first tap
+        tap(screen.findViewById(R.id.bar_right));
+        visit.pause().stop().destroy();
+        tap(detail.findViewById(R.id.tv_good_detail_cart));
         screen = start(next(detail, ShopActivity.class));
         waitFor("the cart", () -> rows(R.id.frag_shop_bug_rv) == 3);
-
         tap(screen.findViewById(R.id.bar_right));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.frag_shop_del_all).getVisibility());
         tap(screen.findViewById(R.id.frag_shop_del_all));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         tap(row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_cb));

@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.core.app.NavUtils;
+import androidx.viewpager.widget.ViewPager;
 
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.model.cart.CreateOrderInfo;
+import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.CommitOrderActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.CommitOrderListActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.CreateOrderActivity;
@@ -77,6 +82,12 @@ public class OrderTest extends CartScreens {
         assertEquals("支付成功", result());
         assertEquals(2, order().get("status").getAsInt());
         assertEquals("484.1", String.valueOf(api("user/info", "{}").getAsJsonObject("data").get("money").getAsDouble()));
+
+        // 返回首页: up to the main pages, on the feed
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sys_up_cancelTV));
+        assertTrue(pay.isFinishing());
+        assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(pay).getComponent().getClassName());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.index_vp_fragment_list_top)).getCurrentItem());
     }
 
     @Test
@@ -116,5 +127,10 @@ public class OrderTest extends CartScreens {
         waitFor("the result", () -> result() != null);
         assertEquals("支付失败", result());
         assertEquals(1, order().get("status").getAsInt());
+
+        // Back goes up to the main pages
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(pay.isFinishing());
     }
 }

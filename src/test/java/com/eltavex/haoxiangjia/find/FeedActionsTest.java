@@ -22,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
+import com.eltavex.haoxiangjia.bean.FirstLevelBean;
 import com.eltavex.haoxiangjia.cts.AppConstants;
+import com.eltavex.haoxiangjia.stubserver.ShopServer;
+import com.eltavex.haoxiangjia.ui.adapter.CommentDialogSingleAdapter;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
 import com.eltavex.haoxiangjia.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -37,9 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 /** J29-J32: comment on, like, favourite and share the video on screen. */
 public class FeedActionsTest extends FeedBase {
@@ -123,6 +132,93 @@ public class FeedActionsTest extends FeedBase {
         clickText(sheet, "收起");
         waitFor("the first reply alone", () -> !texts(sheet).stream().anyMatch(t -> t.endsWith("：很脆")));
         assertTrue(texts(sheet).stream().anyMatch(t -> t.endsWith("：新鲜")));
+    }
+
+    /** Dates a comment on the server stand-in back by some days; returns the date it now has. */
+    private String writtenDaysAgo(String commentId, int days) throws Exception {
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - days * 86400000L));
+        Field data = ShopServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        Object state = data.get(server);
+        Field comments = state.getClass().getDeclaredField("comments");
+        comments.setAccessible(true);
+        synchronized (server) {
+            for (Object c : (List<?>) comments.get(state)) {
+                Field id = c.getClass().getSuperclass().getDeclaredField("id");
+                id.setAccessible(true);
+                if (commentId.equals(id.get(c))) {
+                    Field createdAt = c.getClass().getDeclaredField("createdAt");
+                    createdAt.setAccessible(true);
+                    createdAt.set(c, date);
+                }
+            }
+        }
+        return date;
+    }
+
+    @Test
+    public void beyondTheRelativeRangesACommentShowsItsOwnDate() throws Exception {
+        login(PHONE, PASSWORD);
+        String weeksAgo = writtenDaysAgo(postComment("1", "", "上个月买的"), 20);
+        String monthsAgo = writtenDaysAgo(postComment("1", "", "去年买的"), 300);
+        FindFragment find = feed(startApp());
+        tap(find, R.id.frag_find_comment_iv);
+        View sheet = find.getView().findViewById(R.id.frag_find_comment_FL);
+        waitFor("the comments", () -> texts(sheet).contains("去年买的"));
+        assertTrue(texts(sheet).containsAll(Arrays.asList(weeksAgo, monthsAgo)));
+    }
+
+    private static List<FirstLevelBean> shownComments(FindFragment find) {
+        return ((CommentDialogSingleAdapter) comments(find).getAdapter()).getData();
+    }
+
+    @Test
+    public void aCommentPostedAfterPagingShowsAtTheTopOfTheFirstPage() throws Exception {
+        login(PHONE, PASSWORD);
+        for (int i = 1; i <= 12; i++) {
+            postComment("1", "", "评论" + i);
+        }
+        FindFragment find = feed(startApp());
+        tap(find, R.id.frag_find_comment_iv);
+        waitFor("the first page", () -> shownComments(find).size() == 10);
+        RecyclerView list = comments(find); // scrolled to its end, the list asks for more
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        waitFor("the second page", () -> shownComments(find).size() == 12);
+
+        tap(find, R.id.rl_comment);
+        send("新评论");
+        waitFor("the new comment first", () -> "新评论".equals(shownComments(find).get(0).getContent()));
+        assertEquals(10, shownComments(find).size());
+    }
+
+    @Test
+    public void aPageOfRepliesThatFailedIsAskedForAgain() throws Exception {
+        login(PHONE, PASSWORD);
+        String comment = postComment("1", "", "苹果新鲜吗");
+        for (int i = 1; i <= 12; i++) {
+            postComment("1", comment, "回复" + i);
+        }
+        FindFragment find = feed(startApp());
+        tap(find, R.id.frag_find_comment_iv);
+        View sheet = find.getView().findViewById(R.id.frag_find_comment_FL);
+        waitFor("a link to more", () -> texts(sheet).contains("展开更多回复"));
+        clickText(sheet, "展开更多回复");
+        waitFor("the first page of replies", () -> shownComments(find).get(0).getComments().size() == 10);
+
+        String address = System.getProperty("shop.server");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("shop.server", "http://127.0.0.1:" + closed);
+        ShadowToast.reset();
+        clickText(sheet, "展开更多回复");
+        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        System.setProperty("shop.server", address);
+        clickText(sheet, "展开更多回复");
+        waitFor("the second page of replies", () -> shownComments(find).get(0).getComments().size() > 10);
+        assertEquals("回复12", shownComments(find).get(0).getComments().get(11).getContent());
     }
 
     private static void clickText(View root, String text) {

@@ -14,9 +14,11 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.eltavex.haoxiangjia.R;
+import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.model.cart.GeStorePositionInfo;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +81,12 @@ public class StoreTest extends FeedBase {
                 (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean)
                         shadowOf(map).getResultIntent().getSerializableExtra("storeDetails");
         assertEquals("星海广场店", store.getName());
+
+        // the picked store comes back to the feed, which shows and keeps it
+        shadowOf(main).receiveResult(intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("星海广场店", storeLabel(find));
+        assertEquals("1", new Gson().fromJson(PfsUtils.readString("system", "store_detail"),
+                GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean.class).getId());
     }
 
     @Test

@@ -22,11 +22,14 @@ import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.CommitOrderActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
 import com.eltavex.haoxiangjia.ui.view.GoodsDetailsSpecificationsDialog;
+import com.eltavex.haoxiangjia.ui.widget.scrollview.IdeaScrollView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The goods detail page (J40-J46), reached from the app's start through search. */
 public class GoodsDetailTest extends GoodsScreens {
@@ -55,6 +58,11 @@ public class GoodsDetailTest extends GoodsScreens {
         assertEquals("今日可提货：库存20件", text(apple, R.id.stock_num));
         assertEquals("市场价" + apple.getString(R.string.string_yuan) + "16.00", text(apple, R.id.tv_good_detail_discount));
         assertTrue(apple.findViewById(R.id.show_goods_detl_more_tv).isShown());
+        // the four tabs scroll to the tops of their own sections, in the layout's order
+        List<Integer> tops = ((IdeaScrollView) apple.findViewById(R.id.ideaScrollView)).getArrayDistance();
+        for (int tab = 1; tab < 4; tab++) {
+            assertTrue(tops.toString(), tops.get(tab) > tops.get(tab - 1));
+        }
 
         ShowGoodsDetlActivity oil = openDetail("花生油", "花生油 5L");
         assertEquals("明日提货：总库存8件", text(oil, R.id.stock_num));
@@ -170,7 +178,14 @@ public class GoodsDetailTest extends GoodsScreens {
 
         ShowGoodsDetlActivity oil = openDetail("花生油", "花生油 5L"); // none in the store, 8 for tomorrow
         oil.findViewById(R.id.tv_good_detail_buy).performClick();
-        assertEquals("8", ((GoodsDetailInfo) next().getSerializableExtra("goodsDetailInfo")).getData().getId());
+        Intent oilOrder = next();
+        assertEquals("8", ((GoodsDetailInfo) oilOrder.getSerializableExtra("goodsDetailInfo")).getData().getId());
+        // J54: "+" goes up to the stock for tomorrow too, and no further
+        ViewGroup number = start(oilOrder).findViewById(R.id.com_order_goods_buyNum);
+        for (int i = 0; i < 9; i++) {
+            number.getChildAt(2).performClick();
+        }
+        assertEquals("8", ((TextView) number.getChildAt(1)).getText().toString());
     }
 
     // J45: the favourite button saves the goods to the user's favourites on the server.

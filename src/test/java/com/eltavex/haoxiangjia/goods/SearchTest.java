@@ -23,11 +23,15 @@ import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.find.FindMoreSecond2Activity;
 import com.eltavex.haoxiangjia.ui.activity.find.FindMoreSecondActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
+import com.eltavex.haoxiangjia.stubserver.ShopServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** Search, categories, tags and goods lists (J34-J39, J66), reached from the app's start. */
@@ -100,6 +104,62 @@ public class SearchTest extends GoodsScreens {
         pull(a.findViewById(R.id.history_sv), -400);
         assertEquals(2, results.getAdapter().getCount());
         assertTrue(screen(a).containsAll(java.util.Arrays.asList("红富士苹果 500g", "红富士苹果 2.5kg")));
+    }
+
+    /** Puts numbered copies of a goods on the server stand-in, as its stock of goods grows. */
+    @SuppressWarnings("unchecked")
+    private void copies(String goodsId, int count) throws Exception {
+        Field dataField = ShopServer.class.getDeclaredField("data");
+        dataField.setAccessible(true);
+        Object data = dataField.get(server);
+        Field goodsField = data.getClass().getDeclaredField("goods");
+        goodsField.setAccessible(true);
+        List<Object> goods = (List<Object>) goodsField.get(data);
+        Gson gson = new Gson();
+        synchronized (server) {
+            Object original = goods.stream().filter(g -> gson.toJsonTree(g).getAsJsonObject().get("id").getAsString().equals(goodsId)).findFirst().get();
+            for (int i = 1; i <= count; i++) {
+                JsonObject copy = gson.toJsonTree(original).getAsJsonObject();
+                copy.addProperty("id", String.valueOf(100 + i));
+                copy.addProperty("name", copy.get("name").getAsString() + " " + i);
+                goods.add(gson.fromJson(copy, original.getClass()));
+            }
+        }
+    }
+
+    /** Scrolls a list to its end, then pulls up there for more. */
+    private static void more(AbsListView list, View spring) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pull(spring, -400);
+    }
+
+    // J35 + J37: a new keyword search pages on from its own first page, not from the page the
+    // last search or the category list reached.
+    @Test
+    public void aNewSearchPagesFromItsOwnFirstPage() throws Exception {
+        copies("8", 11); // 12 goods of peanut oil, in 食用油
+        Activity a = openSearch();
+        AbsListView results = a.findViewById(R.id.search_lv);
+        search(a, "花生");
+        more(results, a.findViewById(R.id.history_sv));
+        assertEquals(12, results.getAdapter().getCount());
+        search(a, "油");
+        waitFor("the first page for 油", () -> results.getAdapter().getCount() == 10);
+        more(results, a.findViewById(R.id.history_sv));
+        assertEquals(12, results.getAdapter().getCount());
+
+        tapRow(a.findViewById(R.id.find_more_gv), 5); // 食用油
+        Activity oil = start(next());
+        AbsListView goods = oil.findViewById(R.id.goods_lv);
+        waitFor("the first page of 食用油", () -> goods.getAdapter().getCount() == 10);
+        more(goods, oil.findViewById(R.id.goods_sv));
+        assertEquals(12, goods.getAdapter().getCount());
+        AbsListView found = oil.findViewById(R.id.search_lv);
+        search(oil, "花生");
+        waitFor("the first page for 花生", () -> found.getAdapter().getCount() == 10);
+        more(found, oil.findViewById(R.id.search_sv));
+        assertEquals(12, found.getAdapter().getCount());
     }
 
     // J36: a history tag runs its search again; deleting the history empties the SQLite store.

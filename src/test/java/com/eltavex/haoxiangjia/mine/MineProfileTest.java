@@ -1,12 +1,16 @@
 package com.eltavex.haoxiangjia.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,6 +26,7 @@ import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
 import com.eltavex.haoxiangjia.ui.activity.mine.EditNameActivity;
 import com.eltavex.haoxiangjia.ui.activity.mine.EditUserMsgActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.MapLocationActivity;
+import com.eltavex.haoxiangjia.ui.view.WaitingDialog;
 
 import androidx.core.content.FileProvider;
 
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +72,16 @@ public class MineProfileTest extends MineAppTest {
         started();
         tap(main.findViewById(R.id.frag_mine_edit_userMsg));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheMineTabSaysSoAndLeavesNoLoadingDialog() {
+        MainActivity main = startApp();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(main.findViewById(R.id.index_bottom_bar_me));
+        assertEquals(main.getString(R.string.sys_inet_dissconnected), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WaitingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Mine -> 编辑资料; waits until the profile screen shows the user. */

@@ -65,16 +65,15 @@ public class FormatCurrentData {
 
             return dayValue + "天前";
         } else if (timeDiff < seconds_of_30days) {
-            // endTime is the current time string, not the input, for every range not covered
-            // above.
-            return endTime;
+            // Every range not covered by a relative label shows the given time itself.
+            return type;
         } else if (timeDiff < seconds_of_6months) {
             int monthValue = (int) timeDiff / seconds_of_30days;
             return monthValue + "月前";
         } else if (timeDiff < seconds_of_1year) {
-            return endTime;
+            return type;
         } else {
-            return endTime;
+            return type;
         }
     }
 }

@@ -186,16 +186,26 @@ public class MainActivity extends BaseMainActivity {
         index_vp_fragment_list_top.setCurrentItem(index);
     }
 
-    private void initData() {
+    // A goods link that reaches the running app (singleTask) opens the goods as at the start.
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openLinkedGoods(intent.getData());
+    }
+
+    private void openLinkedGoods(Uri data) {
         // A deep link with an id opens the goods detail on top; the id may be null if the link has
-        // no such parameter, and the main pages are still built below.
-        Uri data = getIntent().getData();
+        // no such parameter, and at the start the main pages are still built after it.
         if (data != null) {
             String id = data.getQueryParameter("id");
             Intent intent = new Intent(MainActivity.this, ShowGoodsDetlActivity.class);
             intent.putExtra("id", id);
             startActivity(intent);
         }
+    }
+
+    private void initData() {
+        openLinkedGoods(getIntent().getData());
         mFragments = new ArrayList<>();
         // The null checks mean a fragment is only added when it was not created yet, so the list
         // cannot get duplicates; this runs once per onCreate.

@@ -471,11 +471,11 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
                         // whether or not the response body can be parsed.
                         EventBus.getDefault().post(new AddCommentInfo(1));
                         CommentAddBean bean = new Gson().fromJson(data,CommentAddBean.class);
+                        // The list reloads from page 1, so the new comment shows at the top.
+                        PAGE = 1;
                         switch (flag){
                             case 1:
                                 if (bean!=null){
-                                    // The current PAGE is reloaded and not page 1, so after paging
-                                    // the list is appended to rather than replaced.
                                     requestVideoComment(bean.getData().getVideoId(),SIZE,PAGE,flag,position);
                                 }
 
@@ -511,11 +511,6 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
             @Override
             public void onError(String message) {
                 hideLoading();
-                if (_PAGE > 1) {
-                      // Undoes a page advance on failure; _PAGE only advances on success, so this
-                      // can step back past a page that was never added.
-                      --_PAGE;
-                }
                 ViewUtils.showToast(getContext(), message);
             }
 

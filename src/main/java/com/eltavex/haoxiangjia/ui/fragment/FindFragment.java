@@ -165,7 +165,19 @@ public class FindFragment extends Fragment implements MainActivity.OnFreshPlayer
         intent.putExtra("longitude", longitude);
         intent.putExtra("latitude", latitude);
         intent.putExtra("aoiName", AoiName);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
+    }
+
+    // The store picked on MapLocationActivity is shown and kept, as the other screens do.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && data != null && data.getSerializableExtra("storeDetails") != null) {
+            GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean store =
+                    (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean) data.getSerializableExtra("storeDetails");
+            frag_find_location.setText(store.getName());
+            PfsUtils.savePfs("system", "store_detail", new Gson().toJson(store));
+        }
     }
 
     @Override

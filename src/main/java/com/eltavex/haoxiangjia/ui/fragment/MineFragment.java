@@ -319,12 +319,14 @@ public class MineFragment extends Fragment implements SystemExitDialog.OnClickSy
                 dialog.show();
             else
                 dialog = ViewUtils.showWaitDialog(getContext());
-            // With no network, the loading dialog just shown is never dismissed, because only the
-            // request callbacks hide it.
+            // With no network there is no request to hide the loading dialog, so it goes here.
             if (NetworkUtil.isNetworkPass(context))
                 requestUserInfo();
-            else
+            else {
                 ViewUtils.showToast(context, getString(R.string.sys_inet_dissconnected));
+                if (dialog != null)
+                    dialog.dismiss();
+            }
             // The layout toggles from the local login state immediately, before any server data
             // arrives.
             if(!AppUtils.isLogin()){

@@ -937,9 +937,8 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
         // nothing.
         String toStringS = goods_status_tv.getText().toString();
         if (toStringS.contains("结算")) {
-            // getItemCount never returns a negative number, so an empty top list still opens
-            // checkout.
-            if (mTopGoodsRvAdapter != null && mTopGoodsRvAdapter.getItemCount() < 0) {
+            // Checkout is skipped when nothing is selected.
+            if (mTopGoodsRvAdapter != null && mTopGoodsRvAdapter.getItemCount() <= 0) {
                 return;
             }
             List<CartModelInfo.DataBean> itemsBeanList = mTopGoodsRvAdapter.getData();
@@ -976,6 +975,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                 GoodsNumInfo goodCards = new Gson().fromJson(result, GoodsNumInfo.class);
                 int number1 = goodCards.getData().getNumber();
                 datasBean.setNumber(number1);
+                computePrice(mTopGoodsRvAdapter.getData());
                 hideLoading();
             }
 
@@ -1009,6 +1009,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                 GoodsNumInfo goodCards = new Gson().fromJson(result, GoodsNumInfo.class);
                 int number1 = goodCards.getData().getNumber();
                 datasBean.setNumber(number1);
+                computePrice(mTopGoodsRvAdapter.getData());
                 hideLoading();
             }
 

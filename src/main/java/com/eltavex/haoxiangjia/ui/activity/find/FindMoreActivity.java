@@ -397,8 +397,9 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
 
     //商品搜索
     private void requestComSearch(String key, int flush, int p) {
-        // Saved before the request so refresh and load-more can repeat the same keyword.
+        // Saved before the request so refresh and load-more can repeat the same keyword from its page.
         searchStr = key;
+        PAGE = p;
         showDialog(getString(R.string.app_loading));
         JSONObject obj = new JSONObject();
         try {

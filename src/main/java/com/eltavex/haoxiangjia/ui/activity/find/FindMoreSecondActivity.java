@@ -314,9 +314,7 @@ public class FindMoreSecondActivity extends BaseActivity implements View.OnTouch
                     } else {
                         PAGE = PAGE + 1;
                         flush = 1;
-                        // Load-more with data already shown advances one page and appends; PAGE is
-                        // shared with the goods list, so switching lists mid-session continues
-                        // from the other list's page count.
+                        // Load-more with data already shown advances one page and appends.
                         requestComSearch(searchStr,flush, PAGE);
                     }
                 } else {
@@ -522,9 +520,10 @@ public class FindMoreSecondActivity extends BaseActivity implements View.OnTouch
      * @param page
      */
     private void requestComSearch(String keyword, int flush, int page) {
-        // The keyword is stored so refresh and load-more on the search list repeat the same
-        // search.
+        // The keyword and page are stored so refresh and load-more on the search list repeat the
+        // same search and go on from its page.
         searchStr = keyword;
+        PAGE = page;
         showDialog(getString(R.string.app_loading));
         JSONObject object = new JSONObject();
         try {

@@ -277,9 +277,8 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
             number = goodsDetailInfo.getData().getStock().getNumber();
         }
         if (goodsDetailInfo.getData().getParentStock() != null) {
-            // The parent stock number is read but its value is discarded, so only the item's own
-            // stock sets the cap.
-            goodsDetailInfo.getData().getParentStock().getNumber();
+            // The parent stock (明日可提) adds to the cap, as in the cart.
+            number += goodsDetailInfo.getData().getParentStock().getNumber();
         }
 
         max = number;

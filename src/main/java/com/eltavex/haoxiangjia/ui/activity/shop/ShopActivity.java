@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.net.NetworkCallBack;
+import com.eltavex.haoxiangjia.alib.utils.CompUtils;
 import com.eltavex.haoxiangjia.alib.utils.LogUtils;
 import com.eltavex.haoxiangjia.alib.utils.NetworkUtil;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
@@ -34,10 +35,13 @@ import com.eltavex.haoxiangjia.model.cart.DelGoodsInfo;
 import com.eltavex.haoxiangjia.model.cart.GeStorePositionInfo;
 import com.eltavex.haoxiangjia.model.cart.GoodsNumInfo;
 import com.eltavex.haoxiangjia.model.cart.StorePositionInfo;
+import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.adapter.FragBugGoodsRvAdapter;
 import com.eltavex.haoxiangjia.ui.adapter.FragShopRvAdapter;
 import com.eltavex.haoxiangjia.ui.view.GoodsSpecificationsDialog;
 import com.eltavex.haoxiangjia.ui.view.SystemExitDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -63,7 +67,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
     private ShopController shopController;
     /**
      * Static, so the edit state is shared by every instance of this screen and outlives the
-     * activity. goEdit flips it on each press, and nothing else in this class resets it.
+     * activity. goEdit flips it on each press, and resumeRenderViews resets it with the label.
      */
     public static boolean isEditFlag = false;
     private FragBugGoodsRvAdapter mTopGoodsRvAdapter;
@@ -234,11 +238,12 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
     }
 
     /**
-     * Runs only once the cart has been rendered at least once, because the top adapter is created
-     * in renderViews. It puts the toolbar back to the "编辑" label and reloads the cart, so the
-     * edit-mode screen is not kept after the page is left.
+     * Leaves edit mode. The rest runs only once the cart has been rendered at least once, because
+     * the top adapter is created in renderViews. It puts the toolbar back to the "编辑" label and
+     * reloads the cart, so the edit-mode screen is not kept after the page is left.
      */
     private void resumeRenderViews() {
+        isEditFlag = false;
         if (mTopGoodsRvAdapter == null) return;
         toolbar_right_tV.setText("编辑");
         frag_shop_del_all.setVisibility(View.GONE);
@@ -864,6 +869,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
                 GoodsNumInfo goodsNumInfo = new Gson().fromJson(json, GoodsNumInfo.class);
                 int number = goodsNumInfo.getData().getNumber();
                 datasBean.setNumber(number);
+                computePrice(mTopGoodsRvAdapter.getData());
                 hideLoading();
             }
 
@@ -897,6 +903,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
                 GoodsNumInfo goodsNumInfo = new Gson().fromJson(json, GoodsNumInfo.class);
                 int number = goodsNumInfo.getData().getNumber();
                 datasBean.setNumber(number);
+                computePrice(mTopGoodsRvAdapter.getData());
                 hideLoading();
             }
 
@@ -1010,5 +1017,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
     //点击去购物
     @OnClick(R.id.frag_shop_null_btn)
     void goShop() {
+        EventBus.getDefault().post("backHome");
+        CompUtils.jumpTo(this, MainActivity.class);
     }
 }

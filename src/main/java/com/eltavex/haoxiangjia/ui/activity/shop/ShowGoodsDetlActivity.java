@@ -527,14 +527,13 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
         final View three = findViewById(R.id.three);
         final View four = findViewById(R.id.four);
         ArrayList<Integer> arrays = new ArrayList<>();
-        // Scroll targets for the four tabs, each shifted up by the header height so the section
-        // lands just below the header. For example, with one = 800, two = 300 and a header of 100,
-        // the first two targets are 700 and 1000. The third and fourth entries are identical, so
-        // those two tabs scroll to the same place.
+        // Scroll targets for the four tabs: the top, then each later section's top shifted up by
+        // the header height so the section lands just below the header. For example, with
+        // one = 800, two = 300 and a header of 100, the next two targets are 700 and 1000.
+        arrays.add(0);
         arrays.add(getMeasureHeight(one) - getMeasureHeight(headerParent));
         arrays.add(getMeasureHeight(one) + getMeasureHeight(two) - getMeasureHeight(headerParent));
-        arrays.add(getMeasureHeight(two) + getMeasureHeight(three) + getMeasureHeight(four) - getMeasureHeight(headerParent));
-        arrays.add(getMeasureHeight(two) + getMeasureHeight(three) + getMeasureHeight(four) - getMeasureHeight(headerParent));
+        arrays.add(getMeasureHeight(one) + getMeasureHeight(two) + getMeasureHeight(three) - getMeasureHeight(headerParent));
         ideaScrollView.setArrayDistance(arrays);
     }
 

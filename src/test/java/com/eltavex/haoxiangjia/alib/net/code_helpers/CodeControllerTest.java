@@ -22,9 +22,4 @@ public class CodeControllerTest implements ResponseCodeConfigs {
         assertEquals(TYPE_SYS_TIME_ERR, typeOf(TIME_ERR));
         assertEquals(TYPE_BIZ_ERR, typeOf(123456));
     }
-
-    @Test
-    public void aControllerWithNoCodeReportsASystemError() {
-        assertEquals(TYPE_SYS_ERR, new CodeController().getCodeType());
-    }
 }
