@@ -69,6 +69,40 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** One list the server stand-in holds (goods, comments, likes...); read or change it under its lock. */
+    @SuppressWarnings("unchecked")
+    protected List<Object> serverList(String name) {
+        try {
+            Field data = ShopServer.class.getDeclaredField("data");
+            data.setAccessible(true);
+            Object state = data.get(server);
+            Field list = state.getClass().getDeclaredField(name);
+            list.setAccessible(true);
+            return (List<Object>) list.get(state);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sets a field of the entry with this id in one of the server stand-in's lists, as the shop would. */
+    protected void setOnServer(String list, String id, String field, Object value) {
+        try {
+            synchronized (server) {
+                for (Object entry : serverList(list)) {
+                    Field entryId = entry.getClass().getSuperclass().getDeclaredField("id");
+                    entryId.setAccessible(true);
+                    if (id.equals(entryId.get(entry))) {
+                        Field changed = entry.getClass().getDeclaredField(field);
+                        changed.setAccessible(true);
+                        changed.set(entry, value);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds; network answers arrive on other threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

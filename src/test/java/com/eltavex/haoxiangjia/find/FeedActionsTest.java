@@ -24,7 +24,6 @@ import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.bean.FirstLevelBean;
 import com.eltavex.haoxiangjia.cts.AppConstants;
-import com.eltavex.haoxiangjia.stubserver.ShopServer;
 import com.eltavex.haoxiangjia.ui.adapter.CommentDialogSingleAdapter;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
 import com.eltavex.haoxiangjia.wxapi.WXEntryActivity;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -135,24 +133,9 @@ public class FeedActionsTest extends FeedBase {
     }
 
     /** Dates a comment on the server stand-in back by some days; returns the date it now has. */
-    private String writtenDaysAgo(String commentId, int days) throws Exception {
+    private String writtenDaysAgo(String commentId, int days) {
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - days * 86400000L));
-        Field data = ShopServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        Object state = data.get(server);
-        Field comments = state.getClass().getDeclaredField("comments");
-        comments.setAccessible(true);
-        synchronized (server) {
-            for (Object c : (List<?>) comments.get(state)) {
-                Field id = c.getClass().getSuperclass().getDeclaredField("id");
-                id.setAccessible(true);
-                if (commentId.equals(id.get(c))) {
-                    Field createdAt = c.getClass().getDeclaredField("createdAt");
-                    createdAt.setAccessible(true);
-                    createdAt.set(c, date);
-                }
-            }
-        }
+        setOnServer("comments", commentId, "createdAt", date);
         return date;
     }
 

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eltavex.haoxiangjia.AppTest;
 import com.eltavex.haoxiangjia.R;
-import com.eltavex.haoxiangjia.stubserver.ShopServer;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.find.player.CustomVideoFragment;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
@@ -24,7 +23,6 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Steps on the find page (page 0) shared by the feed tests. */
@@ -99,17 +97,8 @@ abstract class FeedBase extends AppTest {
 
     /** One list of what the server stand-in now holds (carts, likes, comments...), as JSON. */
     JsonArray held(String list) {
-        try {
-            Field data = ShopServer.class.getDeclaredField("data");
-            data.setAccessible(true);
-            Object state = data.get(server);
-            Field field = state.getClass().getDeclaredField(list);
-            field.setAccessible(true);
-            synchronized (server) {
-                return new Gson().toJsonTree(field.get(state)).getAsJsonArray();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        synchronized (server) {
+            return new Gson().toJsonTree(serverList(list)).getAsJsonArray();
         }
     }
 

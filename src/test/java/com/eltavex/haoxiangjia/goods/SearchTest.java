@@ -23,7 +23,6 @@ import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.find.FindMoreSecond2Activity;
 import com.eltavex.haoxiangjia.ui.activity.find.FindMoreSecondActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
-import com.eltavex.haoxiangjia.stubserver.ShopServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Search, categories, tags and goods lists (J34-J39, J66), reached from the app's start. */
@@ -107,14 +105,8 @@ public class SearchTest extends GoodsScreens {
     }
 
     /** Puts numbered copies of a goods on the server stand-in, as its stock of goods grows. */
-    @SuppressWarnings("unchecked")
-    private void copies(String goodsId, int count) throws Exception {
-        Field dataField = ShopServer.class.getDeclaredField("data");
-        dataField.setAccessible(true);
-        Object data = dataField.get(server);
-        Field goodsField = data.getClass().getDeclaredField("goods");
-        goodsField.setAccessible(true);
-        List<Object> goods = (List<Object>) goodsField.get(data);
+    private void copies(String goodsId, int count) {
+        List<Object> goods = serverList("goods");
         Gson gson = new Gson();
         synchronized (server) {
             Object original = goods.stream().filter(g -> gson.toJsonTree(g).getAsJsonObject().get("id").getAsString().equals(goodsId)).findFirst().get();

@@ -22,7 +22,6 @@ import com.google.gson.JsonParser;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,23 +80,8 @@ abstract class OrderAppTest extends AppTest {
     }
 
     /** Takes a product off sale in the server stand-in's state. */
-    void offSale(String goodsId) throws Exception {
-        Field dataField = server.getClass().getDeclaredField("data");
-        dataField.setAccessible(true);
-        Object data = dataField.get(server);
-        Field goodsField = data.getClass().getDeclaredField("goods");
-        goodsField.setAccessible(true);
-        synchronized (server) {
-            for (Object goods : (List<?>) goodsField.get(data)) {
-                Field id = goods.getClass().getSuperclass().getDeclaredField("id");
-                id.setAccessible(true);
-                if (goodsId.equals(id.get(goods))) {
-                    Field isSale = goods.getClass().getDeclaredField("isSale");
-                    isSale.setAccessible(true);
-                    isSale.set(goods, false);
-                }
-            }
-        }
+    void offSale(String goodsId) {
+        setOnServer("goods", goodsId, "isSale", false);
     }
 
     /** The next screen the app started, past the system's permission requests; null if none. */
