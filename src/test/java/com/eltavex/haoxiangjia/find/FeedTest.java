@@ -169,6 +169,16 @@ public class FeedTest extends FeedBase {
     }
 
     @Test
+    public void aFeedWithALinkInItLoadsAndAPlainTextAnswerShowsTheFailure() {
+        setOnServer("goods", "1", "description", "产地直发，详见 https://shop.example/apple.html");
+        MainActivity main = startApp();
+        feed(main);
+        server.answerPlain("goods", "Service Unavailable");
+        main.findViewById(R.id.index_bottom_bar_home).performClick();
+        waitFor("the failure", () -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void tappingHomeFromAnotherPageOnlyGoesBackToTheFeed() {
         MainActivity main = startApp();
         FindFragment find = feed(main);

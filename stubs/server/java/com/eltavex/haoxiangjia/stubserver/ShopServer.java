@@ -10,7 +10,8 @@
  * new code, printed to the log and readable with lastSmsCode(phone). Balance payment really
  * deducts; WeChat and Alipay only hand out prepay data, so their orders stay unpaid.
  * Any other GET path ending in .png (goods, category, video cover and avatar images) is answered
- * with an uploaded avatar or a tiny generated PNG.
+ * with an uploaded avatar or a tiny generated PNG. A path handed to answerPlain (a test's) gets
+ * that plain text instead of the envelope.
  *
  * Run alone: java -cp <gson jar>:<classes>:<resources> com.eltavex.haoxiangjia.stubserver.ShopServer PORT
  */
@@ -94,6 +95,8 @@ public class ShopServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     /** path -> uploaded avatar image */
     private final Map<String, byte[]> avatars = new HashMap<>();
+    /** path after /api/v2/ -> a plain-text answer given there instead of the envelope */
+    private final Map<String, String> plainAnswers = new HashMap<>();
     private final String signKey;
 
     private ShopServer(HttpServer server, ShopData data) {
@@ -136,6 +139,11 @@ public class ShopServer {
         return smsCodes.get(phone);
     }
 
+    /** From now on answers this path (after /api/v2/) with plain text, as a page in front of the shop might. */
+    public synchronized void answerPlain(String path, String text) {
+        plainAnswers.put(path, text);
+    }
+
     public static void main(String[] args) throws IOException {
         ShopServer shop = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("[shop server] listening on " + shop.baseUrl());
@@ -152,6 +160,14 @@ public class ShopServer {
                 return;
             }
             String body = new String(readAll(exchange), StandardCharsets.UTF_8);
+            String plain;
+            synchronized (this) {
+                plain = plainAnswers.get(path.substring(at + API.length()));
+            }
+            if (plain != null) {
+                send(exchange, 200, "text/plain; charset=utf-8", plain.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             JsonObject reply;
             try {

@@ -181,13 +181,13 @@ public class NetworkCommunications{
      * with the raw body or onError with a message.
      */
     private void dataProcessing(String response, NetworkCallBack<String> callback){
-        // An empty body or one containing "html" is treated as a failure, since it cannot be a
-        // JSON envelope.
+        // An empty body or one that is not a JSON object (an html page, plain text) is treated as a
+        // failure, since it cannot be a JSON envelope.
         if(response.equals("")){
             callback.onError("Server is running normally!");
             return;
         }
-        if(response.contains("html")){
+        if(!response.trim().startsWith("{")){
             callback.onError("Server is running normally!");
             return;
         }
@@ -207,7 +207,6 @@ public class NetworkCommunications{
         }
 
         Gson gson = new Gson();
-        // A body that is not JSON at all makes Gson throw, and nothing here catches it.
         ResponseBaseEntity baseEntity = gson.fromJson(response,ResponseBaseEntity.class);
         int code = baseEntity.getCode();
         boolean success = baseEntity.isSuccess();
