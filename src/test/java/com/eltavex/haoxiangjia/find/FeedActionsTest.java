@@ -151,6 +151,16 @@ public class FeedActionsTest extends FeedBase {
         assertTrue(texts(sheet).containsAll(Arrays.asList(weeksAgo, monthsAgo)));
     }
 
+    @Test
+    public void aCommentDatedInAnotherPatternShowsThatDate() throws Exception {
+        login(PHONE, PASSWORD);
+        setOnServer("comments", postComment("1", "", "前年买的"), "createdAt", "2024-05-01");
+        FindFragment find = feed(startApp());
+        tap(find, R.id.frag_find_comment_iv);
+        View sheet = find.getView().findViewById(R.id.frag_find_comment_FL);
+        waitFor("the comment and its date", () -> texts(sheet).containsAll(Arrays.asList("前年买的", "2024-05-01")));
+    }
+
     private static List<FirstLevelBean> shownComments(FindFragment find) {
         return ((CommentDialogSingleAdapter) comments(find).getAdapter()).getData();
     }

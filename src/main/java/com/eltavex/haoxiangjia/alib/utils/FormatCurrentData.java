@@ -39,6 +39,8 @@ public class FormatCurrentData {
             d2 = sf.parse(type);//当天时间
         } catch (ParseException e) {
             e.printStackTrace();
+            // A time in another pattern is shown as it is.
+            return type;
         }
         // Past times give a positive diff. A future time gives a negative one and falls into "刚刚".
         long diff = d1.getTime() - d2.getTime();//这样得到的差值是毫秒级别
