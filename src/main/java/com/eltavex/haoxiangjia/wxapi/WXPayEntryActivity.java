@@ -44,10 +44,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             case -1:
             case -2:
             case -4:
+            default:
                 EventBus.getDefault().post("WeiChatPayFail");
                 finish();
-                break;
-            default:
                 break;
         }
     }

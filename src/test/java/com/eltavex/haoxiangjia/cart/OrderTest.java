@@ -105,6 +105,10 @@ public class OrderTest extends CartScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertTrue(entry.isFinishing());
         assertEquals("支付失败", result());
+        WXPayEntryActivity unsupported = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        resp.errCode = -5; // any other code fails too
+        unsupported.onResp(resp);
+        assertTrue(unsupported.isFinishing());
     }
 
     @Test
