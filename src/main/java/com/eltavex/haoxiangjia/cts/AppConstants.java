@@ -50,7 +50,7 @@ public final class AppConstants {
     public static final String DATE_PATTERN_1 = "yyyy年MM月dd日";
     public static final String DATE_PATTERN_2 = "yyyy年MM";
     public static final String DATE_PATTERN_3 = "yyyy-MM-dd";
-    public static final String DATE_PATTERN_4 = "yyyy-mm-dd hh:mm:ss";
+    public static final String DATE_PATTERN_4 = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * 包名

@@ -14,7 +14,7 @@ public class Des4 {
     public static String encode(String origin) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec key = new SecretKeySpec(secretKey.getBytes(), "DES");
-        Cipher cipher = Cipher.getInstance("DES");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
         byte[] encryptedData = cipher.doFinal(origin.getBytes());
         return  Base64.encodeToString(encryptedData, Base64.NO_PADDING);
@@ -23,7 +23,7 @@ public class Des4 {
     public static String decode(String origin) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec key = new SecretKeySpec(secretKey.getBytes(), "DES");
-        Cipher cipher = Cipher.getInstance("DES");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key,zeroIv);
         byte[] decryptedData = Base64.decode(origin, Base64.NO_PADDING);
         decryptedData = cipher.doFinal(decryptedData);

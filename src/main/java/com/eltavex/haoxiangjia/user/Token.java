@@ -1,6 +1,8 @@
 package com.eltavex.haoxiangjia.user;
 
-public class Token {
+import java.io.Serializable;
+
+public class Token implements Serializable {
     private String token;    //用户标识
     private boolean isValid;    //是否有效
     private long keepPeriod;    //保持时间
