@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,11 +193,7 @@ public class FeedActionsTest extends FeedBase {
         waitFor("the first page of replies", () -> shownComments(find).get(0).getComments().size() == 10);
 
         String address = System.getProperty("shop.server");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("shop.server", "http://127.0.0.1:" + closed);
+        System.setProperty("shop.server", "http://127.0.0.1:" + closedPort());
         ShadowToast.reset();
         clickText(sheet, "展开更多回复");
         waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -202,6 +201,67 @@ public class FeedActionsTest extends FeedBase {
         clickText(sheet, "展开更多回复");
         waitFor("the second page of replies", () -> shownComments(find).get(0).getComments().size() > 10);
         assertEquals("回复12", shownComments(find).get(0).getComments().get(11).getContent());
+    }
+
+    /** A local port that nothing listens on. */
+    private static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    @Test
+    public void aPageOfCommentsThatFailedOrCouldNotGoOutIsAskedForAgain() throws Exception {
+        login(PHONE, PASSWORD);
+        for (int i = 1; i <= 12; i++) {
+            postComment("1", "", "评论" + i);
+        }
+        FindFragment find = feed(startApp());
+        tap(find, R.id.frag_find_comment_iv);
+        waitFor("the first page", () -> shownComments(find).size() == 10);
+        ConnectivityManager network = (ConnectivityManager) find.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        RecyclerView list = comments(find); // scrolled to its end, the list asks for more
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        waitFor("no network", () -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        String address = System.getProperty("shop.server");
+        System.setProperty("shop.server", "http://127.0.0.1:" + closedPort());
+        ShadowToast.reset();
+        list.getChildAt(list.getChildCount() - 1).performClick(); // the footer retries
+        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        System.setProperty("shop.server", address);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor("the second page", () -> shownComments(find).size() == 12);
+        assertEquals("评论1", shownComments(find).get(11).getContent());
+    }
+
+    @Test
+    public void repliesUnfoldedAgainAfterAReplyAreNotShownTwice() throws Exception {
+        login(PHONE, PASSWORD);
+        String comment = postComment("1", "", "苹果新鲜吗");
+        for (String reply : new String[]{"新鲜", "很脆", "推荐"}) {
+            postComment("1", comment, reply);
+        }
+        FindFragment find = feed(startApp());
+        tap(find, R.id.frag_find_comment_iv);
+        View sheet = find.getView().findViewById(R.id.frag_find_comment_FL);
+        waitFor("a link to more", () -> texts(sheet).contains("展开更多回复"));
+        clickText(sheet, "展开更多回复");
+        waitFor("all replies", () -> shownComments(find).get(0).getComments().size() == 3);
+
+        comments(find).getChildAt(0).findViewById(R.id.rl_group).performClick();
+        send("同意");
+        waitFor("the list again", () -> shownComments(find).get(0).getChildCount() == 4
+                && texts(sheet).contains("展开更多回复"));
+        clickText(sheet, "展开更多回复");
+        waitFor("all replies", () -> shownComments(find).get(0).getComments().size() >= 4);
+        settle();
+        assertEquals(4, shownComments(find).get(0).getComments().size());
     }
 
     private static void clickText(View root, String text) {

@@ -289,7 +289,7 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
         if (commentList.size()>=totalCount){
             bottomSheetAdapter.loadMoreEnd(false);
         }else {
-            // PAGE is advanced before the request and is not decremented on failure.
+            // PAGE is advanced before the request and taken back when it fails.
             PAGE+=1;
             requestVideoComment(videoId,SIZE,PAGE,-1,-1);
         }
@@ -367,6 +367,11 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
     private void requestVideoComment(String videoId,int size,int page ,final int flag,final int position){
         if (!NetworkUtil.isNetworkPass(getContext())) {
             ViewUtils.showToast(getContext(), getString(R.string.sys_inet_dissconnected));
+            // A load-more that cannot go out fails as one that went out and failed.
+            if (PAGE > 1) {
+                PAGE -= 1;
+                bottomSheetAdapter.loadMoreFail();
+            }
             return;
         }
         dialog = ViewUtils.showWaitDialog(getContext());
@@ -377,9 +382,10 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
                     public void onError(String message) {
                         hideLoading();
                         ViewUtils.showToast(getContext(), message);
-                        // Only a load-more failure is reported to the adapter; a failure on page 1
-                        // only shows the toast.
+                        // Only a load-more failure is reported to the adapter, and its page is
+                        // asked for again on retry; a failure on page 1 only shows the toast.
                         if (PAGE > 1) {
+                            PAGE -= 1;
                             if (null != bottomSheetAdapter) {
                                 bottomSheetAdapter.loadMoreFail();
                             }
@@ -426,10 +432,13 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
                             findController.updateComment(commentList,commentModel.getData());
                             if (bottomSheetAdapter!=null){
                                 bottomSheetAdapter.setNewData(commentList);
+                                sort();
                             }
                         }
-                        // Reloading top-level comments resets reply paging.
+                        // Reloading top-level comments resets reply paging, and the replies
+                        // loaded so far are not added to again.
                         _PAGE = 1;
+                        commentSecondList = new ArrayList<>();
                     }
                     private void hideLoading() {
                         if (null != dialog) {
