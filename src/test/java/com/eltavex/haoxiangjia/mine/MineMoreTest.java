@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import com.eltavex.haoxiangjia.ui.activity.mine.MoreActivity;
 import com.eltavex.haoxiangjia.ui.activity.mine.NewsActivity;
 import com.eltavex.haoxiangjia.ui.activity.mine.NewsDetailsActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -148,5 +151,71 @@ public class MineMoreTest extends MineAppTest {
         Intent detail = started();
         assertEquals(ShowGoodsDetlActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5", detail.getStringExtra("id"));
+    }
+
+    /** Mine -> 我的收藏: the favourites screen (videos, then goods), kept with its controller. */
+    static ActivityController<FavoriteActivity> openFavorites(MainActivity main) {
+        started();
+        tap(main.findViewById(R.id.frag_mine_userCollection));
+        return follow(FavoriteActivity.class);
+    }
+
+    /** Drags a finger down a pull-to-refresh view, far enough to refresh. */
+    static void pullDown(View spring) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140},
+                {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+        }
+    }
+
+    /** The rows of a favourites list, or -1 before its first answer. */
+    static int rows(FavoriteActivity favorites, int list) {
+        RecyclerView.Adapter<?> rows = ((RecyclerView) favorites.findViewById(list)).getAdapter();
+        return rows == null ? -1 : rows.getItemCount();
+    }
+
+    @Test
+    public void favouritesTakenBackElsewhereLeaveBothListsOnTheirNextLoad() {
+        MainActivity main = openMine();
+        api("POST", "favorite", "{\"videoId\":\"1\"}");
+        api("POST", "favorite", "{\"goodsId\":\"5\"}");
+        FavoriteActivity favorites = openFavorites(main).get();
+        TabLayout tabs = favorites.findViewById(R.id.favorite_tl);
+        tabs.getTabAt(1).select();
+        waitFor("a video and a goods", () -> rows(favorites, R.id.video_favorite_rv) == 1
+                && rows(favorites, R.id.goods_favorite_rv) == 1);
+        synchronized (server) {
+            serverList("favorites").clear();
+        }
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        waitFor("no goods", () -> rows(favorites, R.id.goods_favorite_rv) == 0);
+        pullDown(favorites.findViewById(R.id.video_favorite_sv));
+        waitFor("no videos", () -> rows(favorites, R.id.video_favorite_rv) == 0);
+    }
+
+    @Test
+    public void offlineAPullOnEitherFavouritesListEnds() {
+        FavoriteActivity favorites = openFavorites(openMine()).get();
+        settle();
+        shadowOf((ConnectivityManager) favorites.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pullDown(favorites.findViewById(R.id.video_favorite_sv));
+        pullDown(favorites.findViewById(R.id.goods_favorite_sv));
+        assertEquals(favorites.getString(R.string.sys_inet_dissconnected), ShadowToast.getTextOfLatestToast());
+        // the lists are back in place, not held under a spinning header
+        assertEquals(0f, favorites.findViewById(R.id.video_favorite_rv).getTranslationY(), 0f);
+        assertEquals(0f, favorites.findViewById(R.id.goods_favorite_rv).getTranslationY(), 0f);
+    }
+
+    @Test
+    public void leavingTheFavouritesBeforeTheyHaveLoadedIsNoCrash() {
+        MainActivity main = openMine();
+        synchronized (server) { // the stand-in answers once the screen is gone
+            ActivityController<FavoriteActivity> favorites = openFavorites(main);
+            ((TabLayout) favorites.get().findViewById(R.id.favorite_tl)).getTabAt(1).select();
+            favorites.pause().stop().destroy();
+        }
+        settle();
     }
 }

@@ -113,8 +113,8 @@ public class GoodsFavoriteFragment extends BaseFragment implements SpringView.On
   }
 
   private void renderViews(GoodsFavoriteInfo info) {
-    // An empty or missing page changes nothing, so page stays incremented and a later load more
-    // skips ahead.
+    // An empty or missing page empties the list on refresh; on load more its page is asked for
+    // again next time.
     if (info.getData() != null && !info.getData().isEmpty()) {
       // Clearing only on refresh keeps earlier pages when appending.
       if (flush == 0 && !dataList.isEmpty()) {
@@ -122,6 +122,11 @@ public class GoodsFavoriteFragment extends BaseFragment implements SpringView.On
       }
       mineController.updateGoodsFavorite(dataList, info.getData());
       setAdapter(dataList);
+    } else if (flush == 0) {
+      dataList.clear();
+      setAdapter(dataList);
+    } else {
+      page--;
     }
   }
 
@@ -146,6 +151,9 @@ public class GoodsFavoriteFragment extends BaseFragment implements SpringView.On
     }
     if (!NetworkUtil.isNetworkPass(context)) {
       ViewUtils.showToast(context, getString(R.string.sys_inet_dissconnected));
+      // A pull that cannot go out ends, and a load more is asked for again next time.
+      goods_favorite_sv.onFinishFreshAndLoad();
+      if (flush == 1) this.page--;
     } else {
       dialog = ViewUtils.showWaitDialog(context);
       Map<String, String> header = new HashMap<>();
@@ -155,12 +163,16 @@ public class GoodsFavoriteFragment extends BaseFragment implements SpringView.On
       mineController.getNetworkData(url, header, new NetworkCallBack<String>() {
         @Override
         public void onError(String message) {
+          // An answer that comes after the view is gone has nothing to show.
+          if (goods_favorite_sv == null) return;
           hideLoading();
           ViewUtils.showToast(context, message);
+          if (flush == 1) GoodsFavoriteFragment.this.page--;
         }
 
         @Override
         public void onSuccess(String jsonData) {
+          if (goods_favorite_sv == null) return;
           hideLoading();
           GoodsFavoriteInfo info = new Gson().fromJson(jsonData, GoodsFavoriteInfo.class);
           renderViews(info);

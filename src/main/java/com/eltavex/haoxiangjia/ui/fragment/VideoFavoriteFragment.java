@@ -111,14 +111,19 @@ public class VideoFavoriteFragment extends BaseFragment implements SpringView.On
     }
 
     private void renderViews(MyFavoriteInfo bean) {
-        // A null or empty result leaves the current list unchanged, including on refresh, so stale
-        // items stay on screen.
+        // A null or empty result empties the list on refresh; on load more its page is asked for
+        // again next time.
         if (null != bean.getDataX() && !bean.getDataX().isEmpty()) {
             if (flush == 0 && !dataList.isEmpty()) {
                 dataList.clear();
             }
             mineController.updateVideoFavorite(dataList , bean.getDataX());
             setAdapter(dataList);
+        } else if (flush == 0) {
+            dataList.clear();
+            setAdapter(dataList);
+        } else {
+            page--;
         }
     }
 
@@ -134,6 +139,9 @@ public class VideoFavoriteFragment extends BaseFragment implements SpringView.On
         if(!isAdded()) return;
         if (!NetworkUtil.isNetworkPass(context)) {
             ViewUtils.showToast(context, getString(R.string.sys_inet_dissconnected));
+            // A pull that cannot go out ends, and a load more is asked for again next time.
+            video_favorite_sv.onFinishFreshAndLoad();
+            if (flush == 1) this.page--;
             return;
         }
         // A new wait dialog replaces the field on every request, so when requests overlap,
@@ -143,12 +151,16 @@ public class VideoFavoriteFragment extends BaseFragment implements SpringView.On
         mineController.getNetworkData("https://www.app.example/api/v2/favorite/list/video/" + size + "/" + page, params, new NetworkCallBack<String>() {
             @Override
             public void onError(final String err) {
+                // An answer that comes after the view is gone has nothing to show.
+                if (video_favorite_sv == null) return;
                 hideLoading();
                 ViewUtils.showToast(context, err);
+                if (flush == 1) VideoFavoriteFragment.this.page--;
             }
 
             @Override
             public void onSuccess(final String data) {
+                if (video_favorite_sv == null) return;
                 hideLoading();
                 MyFavoriteInfo bean = new Gson().fromJson(data, MyFavoriteInfo.class);
                 renderViews(bean);
