@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
+import com.eltavex.haoxiangjia.ui.activity.start.AppStartActivity;
 import com.eltavex.haoxiangjia.ui.view.PayStyleDialog;
 import com.eltavex.haoxiangjia.ui.view.RechargeDialog;
 import com.eltavex.haoxiangjia.ui.view.RechargeStatusDialog;
@@ -20,7 +21,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Dispatcher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,7 +97,11 @@ public class WalletTest extends OrderAppTest {
 
     @Test
     public void aRechargeThroughWeChatPaysNothingWithoutTheWeChatApp() {
-        MainActivity main = startLoggedIn();
+        login(PHONE, PASSWORD);
+        Robolectric.buildActivity(AppStartActivity.class).setup();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        settle();
+        MainActivity main = app.get();
         main.findViewById(R.id.index_bottom_bar_scan).performClick();
         waitFor("the wallet", () -> !shownOn(main, R.id.frag_red_balance).isEmpty());
         main.findViewById(R.id.bonus_btn).performClick();
@@ -108,6 +116,11 @@ public class WalletTest extends OrderAppTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof RechargeStatusDialog);
         assertEquals(1, call("order/info/1", null).get("status").getAsInt());
         assertEquals("500.00", call("user/info", null).get("money").getAsString());
+
+        // closed with the wallet on screen, the app waits for no WeChat answer any more
+        Object wallet = main.getSupportFragmentManager().getFragments().get(2);
+        app.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(wallet));
     }
 
     @Test

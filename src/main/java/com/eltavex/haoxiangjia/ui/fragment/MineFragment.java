@@ -312,9 +312,9 @@ public class MineFragment extends Fragment implements SystemExitDialog.OnClickSy
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // This hint is mainly called by the pager adapter. It can arrive before onAttach or
-        // onCreateView, when context, mineController and the views may still be null.
+        // onCreateView; then there is no view to show yet, and onResume asks for the user info.
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             if (dialog != null)
                 dialog.show();
             else

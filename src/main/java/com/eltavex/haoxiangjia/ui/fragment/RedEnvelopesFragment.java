@@ -196,7 +196,7 @@ public class RedEnvelopesFragment extends Fragment implements RechargeDialog.OnC
 
     /**
      * Payment results arrive as plain string events on the main thread. The fragment is registered
-     * only once WeChat Pay has started.
+     * only once WeChat Pay has started, until it is hidden or destroyed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void even(String value) {
@@ -472,13 +472,22 @@ public class RedEnvelopesFragment extends Fragment implements RechargeDialog.OnC
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Card data reloads each time the page becomes visible. When hidden, the result dialog is
-        // closed and the EventBus registration dropped, so results that arrive while hidden are
-        // lost.
+        // Card data reloads each time the page becomes visible, once its view is there. When
+        // hidden, the result dialog is closed and the EventBus registration dropped, so results
+        // that arrive while hidden are lost.
         if (isVisibleToUser) {
-            requestCard();
+            if (rootView != null)
+                requestCard();
         } else {
             if (rechargeStatusDialog != null) {
                 rechargeStatusDialog.dismiss();
