@@ -53,8 +53,8 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
     private String goodsId;
     private int page = 1;
     /**
-     * Load-more stops once commentList holds at least this many items; nothing here updates it, so
-     * paging ends after 30 entries.
+     * Load-more stops once commentList holds at least this many items: the total the server
+     * reports with each page.
      */
     private long totalCount = 30;
     /**
@@ -76,13 +76,13 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
     }
 
     /**
-     * Every time the page becomes visible the list restarts from page 1 with sort type "0". This
-     * can run before initView, while goodsId is still null and the adapter is unbuilt.
+     * Every time the page becomes visible the list restarts from page 1 with sort type "0". Before
+     * initView has run, loadData makes the first load once the view is there.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser){
+        if(isVisibleToUser && findController != null){
             page = 1;
             flush =  0;
             requestVideoComment(goodsId,size, page,(0 + ""));
@@ -121,8 +121,8 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
                     bean.setLikeCount(bean.getLikeCount() + (bean.getIsLike() == 0 ? 1 : -1));
                     bean.setIsLike(bean.getIsLike() == 0 ? 1 : 0);
                     commentList.set(position, bean);
-                    // The refresh uses the position stored by sort(), not the clicked index, so it
-                    // is correct only after sort() has numbered the items.
+                    // The refresh uses the position stored by sort(), which numbers each page as
+                    // it comes.
                     bottomSheetAdapter.notifyItemChanged(bean.getPosition());
                 } else if (view.getId() == R.id.rl_group) {//点击评论
                     // The row's parent view is passed so its top can be used to scroll the list
@@ -254,6 +254,11 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
     private void requestVideoComment(String goodsId, int size, final int page, String sortType) {
         if (!NetworkUtil.isNetworkPass(getContext())) {
             ViewUtils.showToast(getContext(), getString(R.string.sys_inet_dissconnected));
+            // A load-more that cannot go out fails as one that went out and failed.
+            if (page > 1 && bottomSheetAdapter != null) {
+                this.page = page - 1;
+                bottomSheetAdapter.loadMoreFail();
+            }
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -264,9 +269,10 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
             public void onError(final String err) {
                 hideLoading();
                 ViewUtils.showToast(getContext(), err);
-                // Only a failed load-more (page above 1) resets the footer; a failed first page
-                // just shows the toast.
+                // Only a failed load-more (page above 1) resets the footer, and its page is asked
+                // for again on retry; a failed first page just shows the toast.
                 if (page > 1 && bottomSheetAdapter != null) {
+                    ShowOrderFragment.this.page = page - 1;
                     bottomSheetAdapter.loadMoreFail();
                 }
             }
@@ -285,15 +291,20 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
                     bottomSheetAdapter.loadMoreComplete();
                     bottomSheetAdapter.loadMoreEnd(true);
                 } else {
-                    // New items merge into commentList. On page 1 the adapter is given the
-                    // response list itself, not commentList, so the two lists can diverge.
+                    // New items merge into commentList, which page 1 starts afresh and the
+                    // adapter shows.
+                    totalCount = model.getTotal();
+                    if (page == 1) {
+                        commentList.clear();
+                    }
                     findController.updateComment(commentList, model.getData());
                     if (page > 1) {
                         sort();
                         bottomSheetAdapter.loadMoreComplete();
                     } else {
                         if (bottomSheetAdapter != null) {
-                            bottomSheetAdapter.setNewData(model.getData());
+                            bottomSheetAdapter.setNewData(commentList);
+                            sort();
                         }
                     }
                 }
@@ -331,6 +342,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
 
     @Override
     protected void loadData() {
+        requestVideoComment(goodsId, size, page, "0");
     }
 
     @Override
