@@ -101,12 +101,14 @@ abstract class OrderAppTest extends AppTest {
         return start(nextStarted());
     }
 
-    /** Taps an order tab and lets the pager finish its slide. */
+    /** Taps an order tab and lets the pager finish its slide (and drop a page past its limit, as its next frame would). */
     static void tab(Activity orders, int index) {
         TabLayout tabs = orders.findViewById(R.id.order_TL);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewPager) orders.findViewById(R.id.order_vp)).computeScroll();
+        ((ViewPager) orders.findViewById(R.id.order_vp)).computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The views with this id on screen under a view, in layout order. */

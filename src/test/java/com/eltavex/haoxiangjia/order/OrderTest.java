@@ -20,14 +20,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
+import com.eltavex.haoxiangjia.ui.activity.order.OrderActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.OrderDetailsActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
+import com.eltavex.haoxiangjia.ui.view.WaitingDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,7 +73,13 @@ public class OrderTest extends OrderAppTest {
         RecyclerView list = (RecyclerView) shown(screen(orders), R.id.order_rView).get(0);
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30);
 
-        list.scrollToPosition(29);
+        pullUp(orders, list);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 36);
+    }
+
+    /** Pulls up at the end of an order list: load more. */
+    static void pullUp(Activity orders, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View spring = shown(screen(orders), R.id.order_SpringView).get(0);
         long t = SystemClock.uptimeMillis();
@@ -76,8 +87,57 @@ public class OrderTest extends OrderAppTest {
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300, 0));
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 0, 0));
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+    }
 
-        waitFor("the second page", () -> list.getAdapter().getItemCount() == 36);
+    @Test
+    public void theFinishedTabTappedFirstLoadsAndAFailedPageIsAskedForAgain() throws Exception {
+        login(PHONE, PASSWORD);
+        for (int i = 0; i < 12; i++) {
+            String id = order("4", 1);
+            payWithBalance(id);
+            call("order/user/update/" + id, "{\"status\":8}");
+        }
+        Activity orders = openOrders(startApp());
+        tab(orders, 2);
+        RecyclerView list = (RecyclerView) shown(screen(orders), R.id.order_rView).get(0);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        settle();
+        int first = list.getAdapter().getItemCount();
+
+        String address = System.getProperty("shop.server");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("shop.server", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        ShadowToast.reset();
+        pullUp(orders, list);
+        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        System.setProperty("shop.server", address);
+        pullUp(orders, list);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() > first);
+    }
+
+    @Test
+    public void afterTheFinishedTabNoWaitDialogStaysOnTheUnpaidOnes() {
+        login(PHONE, PASSWORD);
+        Activity orders = openOrders(startApp());
+        tab(orders, 2);
+        tab(orders, 0);
+        settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof WaitingDialog && shown.isShowing());
+        }
+    }
+
+    @Test
+    public void leavingTheOrdersWhileTheyLoadCrashesNothing() {
+        login(PHONE, PASSWORD);
+        synchronized (server) {
+            ActivityController<OrderActivity> visit = Robolectric.buildActivity(OrderActivity.class).setup();
+            tab(visit.get(), 1);
+            tab(visit.get(), 2);
+            visit.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -64,9 +64,8 @@ public class AllFinishFragment extends BaseFragment implements SpringView.OnFres
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This hint can arrive before initView has run; with no controller yet, the request is
-        // skipped.
-        if (orderController==null){
+        // This hint can arrive before the view is bound; the request is then left to initView.
+        if (order_rView==null){
             return;
         }
         if (isVisibleToUser) {
@@ -101,8 +100,8 @@ public class AllFinishFragment extends BaseFragment implements SpringView.OnFres
                 requestOrderList("1","8",SIZE,PAGE);
             }else {
                 flush = 1;
-                // PAGE is advanced before the request and is not rolled back on error, so a failed
-                // load skips that page next time.
+                // PAGE is advanced before the request and rolled back on error, so a failed load
+                // asks for that page again next time.
                 PAGE+=1;
                 requestOrderList("1","8",SIZE,PAGE);
             }
@@ -122,6 +121,10 @@ public class AllFinishFragment extends BaseFragment implements SpringView.OnFres
 
         order_rView.setLayoutManager(new LinearLayoutManager(context));
         dataList = new ArrayList<>();
+        // The tab may already be visible (its hint came before the view): page 1 is loaded now.
+        if (getUserVisibleHint()) {
+            onRefresh();
+        }
     }
 
     @Override
@@ -135,7 +138,10 @@ public class AllFinishFragment extends BaseFragment implements SpringView.OnFres
      * @param page
      */
     private void requestOrderList(String userType,String statuts,int size,int page){
-        dialog = ViewUtils.showWaitDialog(getActivity());
+        // A request that overlaps another keeps the dialog already showing, so one dismiss ends it.
+        if (dialog == null || !dialog.isShowing()) {
+            dialog = ViewUtils.showWaitDialog(getActivity());
+        }
         HashMap map = new HashMap<>();
         // The user type, status, size and page go straight into the URL path, so none of them may
         // contain a slash.
@@ -143,7 +149,10 @@ public class AllFinishFragment extends BaseFragment implements SpringView.OnFres
                 new NetworkCallBack<String>() {
                     @Override
                     public void onError(String message) {
-                        ViewUtils.showToast(getContext(),message);
+                        ViewUtils.showToast(context,message);
+                        if (flush == 1) {
+                            PAGE = page - 1;
+                        }
                         hideLoading();
                     }
 
@@ -152,8 +161,10 @@ public class AllFinishFragment extends BaseFragment implements SpringView.OnFres
                         hideLoading();
                         OrderListInfo bean = new Gson().fromJson(data, OrderListInfo.class);
                         // bean is used without a null check, so an empty response body would throw
-                        // here.
-                        renderViews(bean.getData());
+                        // here. A view unbound meanwhile is left alone.
+                        if (order_rView != null) {
+                            renderViews(bean.getData());
+                        }
                     }
 
                     private void hideLoading() {

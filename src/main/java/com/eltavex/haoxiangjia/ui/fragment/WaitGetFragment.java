@@ -38,8 +38,8 @@ public class WaitGetFragment extends BaseFragment implements SpringView.OnFreshL
     private List<OrderListInfo.DataBean> dataList;
     private OrderWaitGetStatusRvAdapter orderWaitGetStatusRvAdapter;
     /**
-     * Static, so every instance of this fragment shares one handle: each request overwrites it,
-     * and onStop in any instance can dismiss and clear it.
+     * Static, so every instance of this fragment shares one handle: a request that finds no dialog
+     * showing overwrites it, and onStop in any instance can dismiss and clear it.
      */
     private static Dialog dialog;
 
@@ -106,8 +106,8 @@ public class WaitGetFragment extends BaseFragment implements SpringView.OnFreshL
                 FLUSH = 0;
                 requestOrderList("1", "6", SIZE, PAGE);
             } else {
-                // PAGE is advanced before the response arrives and is not rolled back on error, so
-                // a failed load-more skips that page next time.
+                // PAGE is advanced before the response arrives and rolled back on error, so a
+                // failed load-more asks for that page again next time.
                 PAGE += 1;
                 FLUSH = 1;
                 requestOrderList("1", "6", SIZE, PAGE);
@@ -139,15 +139,20 @@ public class WaitGetFragment extends BaseFragment implements SpringView.OnFreshL
      * @param page
      */
     private void requestOrderList(String type, String status, int size, int page) {
-        // A new dialog is opened on every call; only the most recent one is tracked for dismissal.
-        dialog = ViewUtils.showWaitDialog(getActivity());
+        // A request that overlaps another keeps the dialog already showing, so one dismiss ends it.
+        if (dialog == null || !dialog.isShowing()) {
+            dialog = ViewUtils.showWaitDialog(getActivity());
+        }
         HashMap map = new HashMap<>();
         // Path segments are type, status, page size and page number; with size 10, page 3 asks for
         // rows 21 to 30. Here the status is always "6".
         orderController.getNetworkData("https://www.shop.example/api/v2/order/list/user/" + type + "/" + status + "/" + size + "/" + page, map, new NetworkCallBack<String>() {
             @Override
             public void onError(String strInfo) {
-                ViewUtils.showToast(getContext(), strInfo);
+                ViewUtils.showToast(context, strInfo);
+                if (FLUSH == 1) {
+                    PAGE = page - 1;
+                }
                 hideLoading();
             }
 
@@ -157,7 +162,10 @@ public class WaitGetFragment extends BaseFragment implements SpringView.OnFreshL
                 // refresh animation.
                 hideLoading();
                 OrderListInfo orderListInfo = new Gson().fromJson(strInfo, OrderListInfo.class);
-                renderViews(orderListInfo.getData());
+                // A view unbound meanwhile (the screen or tab left) is left alone.
+                if (order_rView != null) {
+                    renderViews(orderListInfo.getData());
+                }
             }
 
             private void hideLoading() {

@@ -109,8 +109,7 @@ public class WaitPayFragment extends BaseFragment implements SpringView.OnFreshL
                 FLUSH = 0;
                 requestOrderList("1", "1", SIZE, PAGE);
             } else {
-                // The page counter moves forward even if the request later fails; an error does
-                // not undo it.
+                // The page counter moves forward before the request; an error undoes it.
                 PAGE += 1;
                 FLUSH = 1;
                 requestOrderList("1", "1", SIZE, PAGE);
@@ -144,15 +143,20 @@ public class WaitPayFragment extends BaseFragment implements SpringView.OnFreshL
      * @param page
      */
     private void requestOrderList(String type, String status, int size, int page) {
-        // Each call replaces the handle, so only the most recent dialog can be dismissed later.
-        dialog = ViewUtils.showWaitDialog(getActivity());
+        // A request that overlaps another keeps the dialog already showing, so one dismiss ends it.
+        if (dialog == null || !dialog.isShowing()) {
+            dialog = ViewUtils.showWaitDialog(getActivity());
+        }
         HashMap map = new HashMap<>();
         // Status "1" selects this tab's orders; the last two segments are page size and page
         // number, starting at 1.
         orderController.getNetworkData("https://www.shop.example/api/v2/order/list/user/" + type + "/" + status + "/" + size + "/" + page, map, new NetworkCallBack<String>() {
             @Override
             public void onError(String strInfo) {
-                ViewUtils.showToast(getContext(), strInfo);
+                ViewUtils.showToast(context, strInfo);
+                if (FLUSH == 1) {
+                    PAGE = page - 1;
+                }
                 hideLoading();
             }
 
@@ -161,7 +165,10 @@ public class WaitPayFragment extends BaseFragment implements SpringView.OnFreshL
                 // Stopped first so the spinner ends even if the JSON does not parse.
                 hideLoading();
                 OrderListInfo orderListInfo = new Gson().fromJson(strInfo, OrderListInfo.class);
-                renderViews(orderListInfo.getData());
+                // A view unbound meanwhile (the screen or tab left) is left alone.
+                if (order_rView != null) {
+                    renderViews(orderListInfo.getData());
+                }
             }
 
             private void hideLoading() {
