@@ -70,6 +70,7 @@ public class CartTest extends CartScreens {
         shadowOf(main).receiveResult(request.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         waitFor("the other store's cart", () -> main.findViewById(R.id.frag_shop_null_ll).isShown());
         assertEquals("人民路店", ((TextView) main.findViewById(R.id.toolbar_left_tv)).getText().toString());
+        assertEquals(0, rows(R.id.frag_shop_rv) + rows(R.id.frag_shop_bug_rv));
         assertTrue(texts(page).contains("尚无选购商品"));
         assertTrue(PfsUtils.readString("system", "store_detail").contains("人民路店"));
     }
@@ -196,6 +197,14 @@ public class CartTest extends CartScreens {
         tap(screen.findViewById(R.id.frag_shop_null_btn));
         next(screen, MainActivity.class);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void j50_j48_anEmptyCartTakesTheEditAndSelectAllTaps() {
+        View page = openCart();
+        tap(main.findViewById(R.id.toolbar_rightLL));
+        tap(main.findViewById(R.id.frag_shop_election_iv));
+        assertTrue(texts(page).contains("尚无选购商品"));
     }
 
     @Test

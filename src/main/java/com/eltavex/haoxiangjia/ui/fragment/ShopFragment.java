@@ -335,8 +335,10 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                     allDatas.addAll(items);
                 }
                 // A null or empty list shows the empty-cart layout. In that case renderViews is
-                // not called, so the old adapters and lists stay as they were.
+                // not called, so the lists the adapters show are emptied here.
                 if (items == null || items.size() == 0) {
+                    defaultList.clear();
+                    list1.clear();
                     noGoods();
                 } else {
                     getGoods();
@@ -700,7 +702,8 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
 
 
     /**
-     * This is the empty-cart layout. The adapters are only refreshed, not cleared, here.
+     * This is the empty-cart layout. The adapters are only refreshed here; requestCard has emptied
+     * their lists.
      */
     private void noGoods() {
         if (mTopGoodsRvAdapter != null) {
@@ -781,7 +784,10 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                 break;
             case R.id.frag_shop_election_iv:
                 // Both adapters are emptied before election refills them from allDatas, so no item
-                // ends up in both lists.
+                // ends up in both lists. Until a non-empty cart has loaded there are none.
+                if (mTopGoodsRvAdapter == null) {
+                    break;
+                }
                 mTopGoodsRvAdapter.clear();
                 myBottomAdapter.clear();
                 election(frag_shop_election_iv.isChecked());
@@ -889,6 +895,10 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
     }
 
     private void goEdit() {
+        // Until a non-empty cart has loaded there are no adapters and nothing to edit.
+        if (myBottomAdapter == null) {
+            return;
+        }
         // isEditFlag tells the two modes apart, while other methods compare toolbar_right_tV's
         // text instead. Both must change together.
         if (isEditFlag) {
