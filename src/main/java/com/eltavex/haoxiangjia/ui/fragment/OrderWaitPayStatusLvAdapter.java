@@ -100,10 +100,10 @@ public class OrderWaitPayStatusLvAdapter extends BaseAdapter implements AbsListV
         // add more rows to the ones left from the previous order.
         holder.personalListView.removeAllViews();
 
-        // One row is inflated per goods entry but no data is bound to it here, so these rows show
-        // only their layout defaults.
+        // One row per goods entry, each filled by the goods adapter with that entry's data.
+        holder.orderGoodsLvAdapter = new OrderGoodsLvAdapter(context, R.layout.item_order_goods_lv, goodsesBeans);
         for (int i = 0; i < goodsesBeans.size(); i++) {
-            View goodsView = mInflater.inflate(R.layout.item_order_goods_lv, holder.personalListView, false);
+            View goodsView = holder.orderGoodsLvAdapter.getView(i, null, holder.personalListView);
             holder.personalListView.addView(goodsView);
         }
         // Listeners are reassigned on every bind so that a recycled row acts on its current order,
