@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,6 +30,7 @@ import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.CommitOrderListActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShopActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
+import com.eltavex.haoxiangjia.ui.adapter.FragShopRvAdapter;
 import com.eltavex.haoxiangjia.ui.view.GoodsSpecificationsDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -81,6 +85,7 @@ public class CartTest extends CartScreens {
         waitFor("the server to uncheck the line", () -> !checked("1"));
         assertEquals(1, rows(R.id.frag_shop_rv));
         assertEquals(1, rows(R.id.frag_shop_bug_rv));
+        assertFalse(((FragShopRvAdapter) ((RecyclerView) main.findViewById(R.id.frag_shop_rv)).getAdapter()).getItem(0).isChecked());
         assertTrue(texts(page).contains("共1件商品"));
 
         tap(((CheckBox) row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_cb)));
@@ -172,6 +177,52 @@ public class CartTest extends CartScreens {
         waitFor("the line swapped", () -> number("1") == 0 && number("2") == 1);
         waitFor("the cart reloaded", () -> texts(page).contains("红富士苹果 2.5kg"));
         assertFalse(texts(page).contains("红富士苹果 500g"));
+    }
+
+    // Opened offline the dialog swaps nothing; after a spec fails as off sale, the spec shown is swapped in.
+    @Test
+    public void j51_theSpecDialogSwapsInOnlyALoadedSpec() {
+        setOnServer("goods", "3", "specGroup", "apple");
+        openCart("1", "1");
+        tap(((CheckBox) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.item_frag_shop_cb)));
+        waitFor("the line in the lower list", () -> rows(R.id.frag_shop_rv) == 1 && !checked("1"));
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_containNum));
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.goods_dialog_btn));
+        settle();
+        assertEquals(1, number("1"));
+
+        tap(row(R.id.frag_shop_rv, 0).findViewById(R.id.item_frag_shop_containNum));
+        Dialog spec = ShadowDialog.getLatestDialog();
+        TextView name = spec.findViewById(R.id.goods_dialog_name);
+        RadioGroup specs = spec.findViewById(R.id.goods_dialog_rb);
+        waitFor("the base spec", () -> "红富士苹果 500g".equals(name.getText().toString()));
+        tap(specs.getChildAt(0));
+        waitFor("the chosen spec", () -> "红富士苹果 2.5kg".equals(name.getText().toString()));
+        setOnServer("goods", "3", "isSale", false);
+        tap(specs.getChildAt(1));
+        waitFor("the off-sale toast", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        tap(spec.findViewById(R.id.goods_dialog_btn));
+        waitFor("the line swapped", () -> number("1") == 0 && number("2") == 1);
+    }
+
+    // A line whose goods the shop has removed stays in the lower list; a tap says it is not on sale.
+    @Test
+    public void j47_aLineWhoseGoodsIsGoneSaysSoWhenTapped() {
+        main = startApp();
+        screen = main;
+        login(PHONE, PASSWORD);
+        api("cart/create", "{\"goodsId\":\"3\",\"number\":1}");
+        synchronized (server) {
+            serverList("goods").remove(2);
+        }
+        tap(main.findViewById(R.id.index_bottom_bar_dynamic_state));
+        waitFor("the line", () -> rows(R.id.frag_shop_rv) == 1);
+        tap(row(R.id.frag_shop_rv, 0));
+        assertEquals(main.getString(R.string.string_goods_no_sale), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -208,6 +208,23 @@ public class SearchTest extends GoodsScreens {
         assertTrue(serverCart("1").contains("小土豆 1kg"));
     }
 
+    // J38: a row shown again for goods priced per unit keeps neither the earlier goods' price nor its cart tap.
+    @Test
+    public void aRowShownAgainForAPricePerUnitKeepsNoEarlierPriceOrCartTap() throws Exception {
+        login(PHONE, PASSWORD);
+        setOnServer("goods", "5", "price", "4.80/斤");
+        Activity a = openSearch();
+        AbsListView results = a.findViewById(R.id.search_lv);
+        search(a, "菠菜");
+        waitFor("the results for 菠菜", () -> results.getChildCount() == 1);
+        search(a, "土豆");
+        waitFor("the results for 土豆", () -> screen(a).contains("小土豆 1kg"));
+        assertFalse(screen(a).contains("¥6.5"));
+        results.getChildAt(0).findViewById(R.id.item_find_add_car).performClick();
+        settle();
+        assertTrue(serverCart("1").isEmpty());
+    }
+
     // J38 without a login: no gate in the app, the server's 401 message is shown.
     @Test
     public void theRowCartIconWithoutALoginShowsTheServersAnswer() {

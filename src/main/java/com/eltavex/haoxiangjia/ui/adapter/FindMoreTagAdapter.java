@@ -32,7 +32,7 @@ public class FindMoreTagAdapter extends TagAdapter<FindMoreInfo.DataBean.TagsBea
         View view = mInflater.inflate(R.layout.item_flow_layout_find, parent, false);
         TextView tv = view.findViewById(R.id.tv);
         tv.setText(bean.getName());
-        // Returns the TextView found inside the inflated layout, not the layout root.
+        // The layout's root is this TextView itself, so the inflated view has no parent yet.
         return tv;
     }
 

@@ -118,14 +118,13 @@ public class FragBugGoodsRvAdapter extends BaseRecyclerAdapter<CartModelInfo.Dat
 
         //点击选中按钮
         holder.item_frag_shop_cb.setOnClickListener(view -> {
-            // The model is written with the inverse of the box's current isChecked() state and the
-            // box is then set to match.
+            // The box has already toggled itself when this runs; the model takes its new state.
             if (holder.item_frag_shop_cb.isChecked()) {
-                goodsRecommend.setChecked(false);
-                holder.item_frag_shop_cb.setChecked(false);
-            } else {
                 goodsRecommend.setChecked(true);
                 holder.item_frag_shop_cb.setChecked(true);
+            } else {
+                goodsRecommend.setChecked(false);
+                holder.item_frag_shop_cb.setChecked(false);
             }
 
             // mlistItemLister must be set before the first tap, or this throws

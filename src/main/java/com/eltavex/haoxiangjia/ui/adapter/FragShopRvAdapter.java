@@ -107,8 +107,6 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
 
         if (data.getGoods() != null) {
 
-            // isSaleNoTip dereferences getGoods() itself, which is why it is only called inside
-            // this null check here.
             if (isSaleNoTip(data)) {
                 myViewHolder.item_frag_shop_isSale.setVisibility(View.GONE);
             } else {
@@ -166,8 +164,7 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
 
         //点击加号
         myViewHolder.myView.setAddClickListener(view -> {
-            // The stepper does nothing for deleted or off-sale goods; here isSaleNoTip is called
-            // without a goods null check.
+            // The stepper does nothing for deleted, off-sale or missing goods.
             if (isSaleNoTip(data)) {
                 int mount = myViewHolder.myView.getNum();
                 isHaveStock(data);
@@ -255,11 +252,11 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
     }
 
     /**
-     * True only for goods not deleted and marked on sale; throws if getGoods() is null.
+     * True only for goods present, not deleted and marked on sale.
      */
     private boolean isSaleNoTip(CartModelInfo.DataBean dataBean) {
 
-        return !(dataBean.getGoods().isDeleted()) && dataBean.getGoods().isIsSale();
+        return dataBean.getGoods() != null && !(dataBean.getGoods().isDeleted()) && dataBean.getGoods().isIsSale();
 
 
     }

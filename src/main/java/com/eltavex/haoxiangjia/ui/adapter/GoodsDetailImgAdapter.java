@@ -33,6 +33,8 @@ public class GoodsDetailImgAdapter extends QuickAdapter<GoodsDetailInfo.DataBean
     public GoodsDetailImgAdapter(Context context, int layoutResId, List<GoodsDetailInfo.DataBean.SpecificationBean> data) {
         super(context, layoutResId, data);
         this.context = context;
+        this.width = DisplayUtil.getScreenWidth(context);
+        this.height = DisplayUtil.getScreenHeight(context);
     }
 
     @Override

@@ -34,12 +34,17 @@ public class GoodsOtherDetailImgAdapter extends QuickAdapter<GoodsDetailInfo.Dat
     public GoodsOtherDetailImgAdapter(Context context, int layoutResId, List<GoodsDetailInfo.DataBean.OtherBean> data) {
         super(context, layoutResId, data);
         this.context = context;
+        this.width = DisplayUtil.getScreenWidth(context);
+        this.height = DisplayUtil.getScreenHeight(context);
     }
 
     @Override
     protected void convert(BaseAdapterHelper helper, GoodsDetailInfo.DataBean.OtherBean item) {
         int height;
         int width;
+        if (item == null || item.getDimensions() ==null){
+            return;
+        }
         height = item.getDimensions().getHeight();
         width = item.getDimensions().getWidth();
         ImageView imageView = helper.getView(R.id.iv_adapter_good_detail_img);

@@ -33,19 +33,23 @@ public class GoodsTopDetailImgAdapter extends QuickAdapter<GoodsDetailInfo.DataB
     public GoodsTopDetailImgAdapter(Context context, int layoutResId, List<GoodsDetailInfo.DataBean.DetailBean> data) {
         super(context, layoutResId, data);
         this.context = context;
+        this.width = DisplayUtil.getScreenWidth(context);
+        this.height = DisplayUtil.getScreenHeight(context);
     }
 
     @Override
     protected void convert(BaseAdapterHelper helper, GoodsDetailInfo.DataBean.DetailBean item) {
         int height;
         int width;
+        if (item == null || item.getDimensions() ==null){
+            return;
+        }
         height = item.getDimensions().getHeight();
         width = item.getDimensions().getWidth();
         ImageView imageView = helper.getView(R.id.iv_adapter_good_detail_img);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) params;
-        // For example a 1000x2000 image on a 1080 px screen gives 2000*1080/1000 = 2160; a null
-        // item or null dimensions throws.
+        // For example a 1000x2000 image on a 1080 px screen gives 2000*1080/1000 = 2160.
         int i = height * this.width / width;
         linearLayoutParams.width = this.width;
         linearLayoutParams.height = i;

@@ -24,8 +24,7 @@ public class HistoryTagAdapter extends TagAdapter<String> {
         View view = LayoutInflater.from(context).inflate(R.layout.item_flow_layout_find_his, flowLayout, false);
         TextView tv = (TextView) view.findViewById(R.id.tv);
         tv.setText(s);
-        // Returns the TextView found inside the inflated layout, not the inflated root, so the
-        // layout's outer views are dropped.
+        // The layout's root is this TextView itself, so the inflated view has no parent yet.
         return tv;
     }
 

@@ -124,7 +124,7 @@ public class OrderWaitFinishStatusRvAdapter extends RecyclerView.Adapter<Recycle
             // Only prices without '/' open the goods detail screen, and they pass the order id as
             // "id".
             itemHolder.goods_Ll.setOnClickListener(v->{
-                if (orderGoodsItem.getSalePrice().contains("/")){
+                if (orderGoodsItem.getSalePrice() != null && orderGoodsItem.getSalePrice().contains("/")){
 
                 }else {
                     Intent intent = new Intent(context,ShowGoodsDetlActivity.class);

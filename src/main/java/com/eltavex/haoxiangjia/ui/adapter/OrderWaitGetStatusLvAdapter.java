@@ -59,11 +59,12 @@ public class OrderWaitGetStatusLvAdapter extends QuickAdapter<OrderListInfo.Data
 
         // 实付款的值
         String total = item.getTotal();
-        // The total must be a plain decimal string. Null throws NullPointerException, and "a/b"
-        // style text throws NumberFormatException. The value is shown half-up to 2 places as a
-        // double, so "8.00" becomes 8.0.
-        double payment = new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        tvMoney.setText(context.getString(R.string.string_yuan)+payment);
+        // Only the part before the first "/" is shown, half-up to 2 places as a double, so "8.00"
+        // becomes 8.0; a null total leaves the text as it was.
+        if (total != null) {
+            double payment = new BigDecimal(total.split("/")[0]).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            tvMoney.setText(context.getString(R.string.string_yuan)+payment);
+        }
 
         final List<OrderListInfo.DataBean.GoodsesBean> goodses = item.getGoodses();
         // A new nested adapter is built on every bind, so recycled rows never show goods from

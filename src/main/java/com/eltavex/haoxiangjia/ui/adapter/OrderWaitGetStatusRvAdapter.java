@@ -125,9 +125,8 @@ public class OrderWaitGetStatusRvAdapter extends RecyclerView.Adapter<RecyclerVi
             itemHolder.tvCount.setText(context.getString(R.string.string_multiplication) + goodsItem.getGoodsCount());
             //跳转到商品详情页
             itemHolder.goods_Ll.setOnClickListener(view -> {
-                // Goods whose price holds "/" don't open the detail page. getSalePrice is read
-                // here without the null check used above.
-                if (goodsItem.getSalePrice().contains("/")) {
+                // Goods whose price holds "/" don't open the detail page.
+                if (goodsItem.getSalePrice() != null && goodsItem.getSalePrice().contains("/")) {
                     return;
                 }
                 Intent intent = new Intent(context, ShowGoodsDetlActivity.class);

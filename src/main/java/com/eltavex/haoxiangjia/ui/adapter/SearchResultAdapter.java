@@ -61,14 +61,16 @@ public class SearchResultAdapter extends QuickAdapter<SearchResultInfo.DataBeanX
         }
         tvGoods.setText(item.getName());
         tvNum.setText(item.getWeight() + item.getWeightUnit());
-        // Prices with a slash or the 元 sign get no price text and no add-to-cart click, and
-        // recycled rows keep whatever the previous row set.
+        // Prices with a slash or the 元 sign get no price text and no add-to-cart click; a
+        // recycled row's earlier ones are cleared first.
+        tvPrice.setText("");
+        linAddCar.setOnClickListener(null);
         if (item.getPrice() != null &&
                 !item.getPrice().contains("/") &&
                 !item.getPrice().contains("元")) {
 
-            // A price that does not parse is skipped and leaves the text unchanged, but the cart
-            // click below is still attached.
+            // A price that does not parse is skipped and leaves no price text, but the cart click
+            // below is still attached.
             try {
                 BigDecimal b = new BigDecimal(item.getPrice());
                 double money = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
