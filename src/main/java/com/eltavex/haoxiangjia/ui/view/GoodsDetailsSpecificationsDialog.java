@@ -246,10 +246,10 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
                 ViewUtils.showToast(context, msg);
                 //回掉之前勾选上的选中
                 goods_dialog_rb.check(getDataPos);
-                // If the error text contains "下架", the id falls back to the main goods and the
-                // buttons are turned back on; for any other error they stay disabled.
+                // If the error text contains "下架", the id falls back to the spec checked again
+                // and the buttons are turned back on; for any other error they stay disabled.
                 if (msg.contains("下架")){
-                    idCollections = dataBeanList.getId();
+                    idCollections = dataList.get(getDataPos).getId();
                     showStatus();
                 }
             }
@@ -273,9 +273,10 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
              */
             private void renderViews(GoodsDetailInfo dataBean) {
                 showStatus();
-                // Takes the first thumbnail without a check, so an empty thumbnail list throws
-                // here.
-                GlideUtils.initImageWithFileCache(context,dataBean.getData().getThumbnail().get(0).getUrl(),goods_dialog_img);
+                // Takes the first thumbnail; with none the image stays as it was.
+                if (!dataBean.getData().getThumbnail().isEmpty()) {
+                    GlideUtils.initImageWithFileCache(context,dataBean.getData().getThumbnail().get(0).getUrl(),goods_dialog_img);
+                }
                 goods_dialog_name.setText(dataBean.getData().getName());
                 // A missing price is shown as 0.
                 String money = dataBean.getData().getPrice()==null?"0":dataBean.getData().getPrice();

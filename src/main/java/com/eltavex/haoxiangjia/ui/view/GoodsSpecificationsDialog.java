@@ -106,7 +106,8 @@ public class GoodsSpecificationsDialog extends Dialog {
         //执行刷新操作
         goods_dialog_btn.setOnClickListener(v -> {
             dismiss();
-            if (NetworkUtil.isNetworkPass(context)) {
+            // Without a spec id (the dialog opened offline) the line is left as it is.
+            if (NetworkUtil.isNetworkPass(context) && idCollections != null) {
                 // The cart entry is deleted first and re-created in the delete's success callback,
                 // so the new spec is added only after the old line is gone.
                 deleteSingleGoodsCard(datasBean.getId());
@@ -210,10 +211,11 @@ public class GoodsSpecificationsDialog extends Dialog {
                 // On failure the radio selection is moved back to the last collection that loaded
                 // successfully, so the checked button keeps matching the displayed data.
                 goods_dialog_rb.check(getDataPos);
-                // Only an error whose text contains the "下架" marker falls back to the base goods
-                // id and re-enables the button; any other error leaves the button disabled.
+                // Only an error whose text contains the "下架" marker falls back to the spec still
+                // shown (the base goods before any has loaded) and re-enables the button; any
+                // other error leaves the button disabled.
                 if (error.contains("下架")) {
-                    idCollections = datasBean.getGoods().getId();
+                    idCollections = goodsSpecInfo != null ? goodsSpecInfo.getData().getId() : datasBean.getGoods().getId();
                     goods_dialog_btn.setBackgroundColor(context.getResources().getColor(R.color.sort_title_red));
                     goods_dialog_btn.setClickable(true);
                 }
@@ -233,9 +235,10 @@ public class GoodsSpecificationsDialog extends Dialog {
             }
 
             private void renderViews(GoodsSpecInfo goodsSpecInfo) {
-                // Uses the first thumbnail only; an empty thumbnail list from the server would
-                // throw here.
-                GlideUtils.initImageWithFileCache(context, goodsSpecInfo.getData().getThumbnail().get(0).getUrl(), goods_dialog_img);
+                // Uses the first thumbnail only; with none the image stays as it was.
+                if (!goodsSpecInfo.getData().getThumbnail().isEmpty()) {
+                    GlideUtils.initImageWithFileCache(context, goodsSpecInfo.getData().getThumbnail().get(0).getUrl(), goods_dialog_img);
+                }
                 goods_dialog_name.setText(goodsSpecInfo.getData().getName());
 
                 // A missing price is shown as "0" rather than the text "null".

@@ -155,9 +155,8 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
             public void onSuccess(String result) {
                 hideLoading();
                 CreateOrderInfo createOrderInfo = new Gson().fromJson(result, CreateOrderInfo.class);
-                // A null parse result is skipped, but getData() is not checked, so a body with no
-                // data throws here.
-                if (null != onClickRechargeListener && null != createOrderInfo) {
+                // A null parse result or a body with no data is skipped.
+                if (null != onClickRechargeListener && null != createOrderInfo && null != createOrderInfo.getData()) {
                     onClickRechargeListener.onClickRechargeSureBtn(createOrderInfo.getData().getId(), price);
                 }
             }

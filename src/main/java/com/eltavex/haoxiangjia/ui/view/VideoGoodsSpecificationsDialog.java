@@ -82,9 +82,9 @@ public class VideoGoodsSpecificationsDialog extends Dialog {
         addview(goods_dialog_rb);
 
         if (NetworkUtil.isNetworkPass(context)) {
-            // Only the first goods entry is read; an empty goods list or a null collections list
-            // throws here, since addview guards against these but this line does not.
-            if (!datasBean.getGoodses().get(0).getCollections().isEmpty()) {
+            // Only the first goods entry is read, with the same guards as addview.
+            if (!datasBean.getGoodses().isEmpty() && datasBean.getGoodses().get(0).getCollections() != null
+                    && !datasBean.getGoodses().get(0).getCollections().isEmpty()) {
                 goods_dialog_spec.setText(datasBean.getGoodses().get(0).getWeight() + datasBean.getGoodses().get(0).getWeightUnit());
                 idCollections = datasBean.getGoodses().get(0).getId();
                 // The initial price lookup uses the goods id itself, not a collection id, and
@@ -263,7 +263,9 @@ public class VideoGoodsSpecificationsDialog extends Dialog {
 
             private void renderViews(GoodsSpecInfo goodsSpecInfo) {
                 //显示数据
-                GlideUtils.initImageWithFileCache(context, goodsSpecInfo.getData().getThumbnail().get(0).getUrl(), goods_dialog_img);
+                if (!goodsSpecInfo.getData().getThumbnail().isEmpty()) {
+                    GlideUtils.initImageWithFileCache(context, goodsSpecInfo.getData().getThumbnail().get(0).getUrl(), goods_dialog_img);
+                }
                 goods_dialog_name.setText(goodsSpecInfo.getData().getName());
 
                 // A missing price is shown as 0 rather than the text "null".

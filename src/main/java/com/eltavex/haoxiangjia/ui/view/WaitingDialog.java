@@ -97,8 +97,7 @@ public class WaitingDialog extends Dialog {
         wid = PfsUtils.readInteger("system", "screen_wid");
         hei = PfsUtils.readInteger("system", "screen_hei");
 
-        // When nothing is cached yet, the real size is saved for later dialogs, but wid and hei
-        // stay 0 for this one, so it gets zero width and height.
+        // When nothing is cached yet, the real size is used and saved for later dialogs.
         if (wid == 0 || hei == 0) {
             WindowManager windowManager = getWindow().getWindowManager();
 
@@ -109,6 +108,8 @@ public class WaitingDialog extends Dialog {
 
             PfsUtils.savePfs("system", "screen_wid", width);
             PfsUtils.savePfs("system", "screen_hei", height);
+            wid = width;
+            hei = height;
         }
 
         //动态设置Dialog大小
