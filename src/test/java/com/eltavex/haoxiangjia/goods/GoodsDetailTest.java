@@ -163,6 +163,23 @@ public class GoodsDetailTest extends GoodsScreens {
         assertEquals(java.util.Collections.singletonList("东北大米 10kg"), serverCart("1"));
     }
 
+    // J43 with specs: a spec without pictures still shows; after a spec fails as off sale, the spec shown is added.
+    @Test
+    public void afterASpecFailsAsOffSaleTheSpecShownIsAdded() throws Exception {
+        login(PHONE, PASSWORD);
+        setOnServer("goods", "7", "thumbnail", new java.util.ArrayList<String>());
+        ShowGoodsDetlActivity detail = openDetail("大米", "东北大米 5kg");
+        detail.findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        GoodsDetailsSpecificationsDialog dialog = specDialog();
+        chooseSpec(detail, dialog, "东北大米 10kg");
+        setOnServer("goods", "6", "isSale", false);
+        ((ViewGroup) dialog.findViewById(R.id.goods_dialog_rb)).getChildAt(0).performClick();
+        waitFor("the off-sale toast", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        dialog.findViewById(R.id.dialog_detail_cart_buy_btn).performClick();
+        waitFor("the toast", () -> "已添加到货篮".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Collections.singletonList("东北大米 10kg"), serverCart("1"));
+    }
+
     // J44: buy now hands the chosen spec (or the plain goods) to the order screen.
     @Test
     public void buyNowOpensTheOrderForTheChosenGoods() {
