@@ -205,6 +205,22 @@ public class GoodsDetailTest extends GoodsScreens {
         assertEquals("8", ((TextView) number.getChildAt(1)).getText().toString());
     }
 
+    // J44: buy now on goods gone off sale since its detail opened says so and opens no order.
+    @Test
+    public void buyNowOnGoodsGoneOffSaleOpensNoOrder() {
+        login(PHONE, PASSWORD);
+        ShowGoodsDetlActivity rice = openDetail("大米", "东北大米 5kg");
+        setOnServer("goods", "6", "isSale", false);
+        rice.findViewById(R.id.tv_good_detail_buy).performClick();
+        waitFor("the off-sale toast", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof GoodsDetailsSpecificationsDialog) {
+                d.findViewById(R.id.dialog_detail_cart_buy_btn).performClick();
+            }
+        }
+        assertNull(next());
+    }
+
     // J45: the favourite button saves the goods to the user's favourites on the server.
     @Test
     public void theFavouriteButtonSavesTheGoods() throws Exception {

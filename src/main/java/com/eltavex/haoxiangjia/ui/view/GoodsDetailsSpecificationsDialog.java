@@ -259,8 +259,8 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
                 hideLoading();
 
                 getDataPos = pos;
-                // datasBean is what buy() sends to the order screen, so buying right after a
-                // failed first load sends null.
+                // datasBean is what buy() sends to the order screen; before any load it is null
+                // and buy() opens nothing.
                 datasBean = new Gson().fromJson(s, GoodsDetailInfo.class);
                 GoodsDetailInfo dataBean = datasBean;
                 //渲染界面
@@ -386,6 +386,7 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
      */
     private void buy() {
         dismiss();
+        if (datasBean == null) return;
         Intent intent = new Intent(context, CommitOrderActivity.class);
         intent.putExtra("goodsDetailInfo",datasBean);
         context.startActivity(intent);

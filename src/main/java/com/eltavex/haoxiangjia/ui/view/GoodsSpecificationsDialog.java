@@ -106,8 +106,9 @@ public class GoodsSpecificationsDialog extends Dialog {
         //执行刷新操作
         goods_dialog_btn.setOnClickListener(v -> {
             dismiss();
-            // Without a spec id (the dialog opened offline) the line is left as it is.
-            if (NetworkUtil.isNetworkPass(context) && idCollections != null) {
+            // Without a loaded spec (opened offline, or the goods is off sale) the line is left as
+            // it is.
+            if (NetworkUtil.isNetworkPass(context) && goodsSpecInfo != null) {
                 // The cart entry is deleted first and re-created in the delete's success callback,
                 // so the new spec is added only after the old line is gone.
                 deleteSingleGoodsCard(datasBean.getId());
