@@ -163,6 +163,23 @@ public class GoodsDetailTest extends GoodsScreens {
         assertEquals(java.util.Collections.singletonList("东北大米 10kg"), serverCart("1"));
     }
 
+    // J43 with specs: a spec without pictures still shows; after a spec fails as off sale, the spec shown is added.
+    @Test
+    public void afterASpecFailsAsOffSaleTheSpecShownIsAdded() throws Exception {
+        login(PHONE, PASSWORD);
+        setOnServer("goods", "7", "thumbnail", new java.util.ArrayList<String>());
+        ShowGoodsDetlActivity detail = openDetail("大米", "东北大米 5kg");
+        detail.findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        GoodsDetailsSpecificationsDialog dialog = specDialog();
+        chooseSpec(detail, dialog, "东北大米 10kg");
+        setOnServer("goods", "6", "isSale", false);
+        ((ViewGroup) dialog.findViewById(R.id.goods_dialog_rb)).getChildAt(0).performClick();
+        waitFor("the off-sale toast", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        dialog.findViewById(R.id.dialog_detail_cart_buy_btn).performClick();
+        waitFor("the toast", () -> "已添加到货篮".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Collections.singletonList("东北大米 10kg"), serverCart("1"));
+    }
+
     // J44: buy now hands the chosen spec (or the plain goods) to the order screen.
     @Test
     public void buyNowOpensTheOrderForTheChosenGoods() {
@@ -186,6 +203,22 @@ public class GoodsDetailTest extends GoodsScreens {
             number.getChildAt(2).performClick();
         }
         assertEquals("8", ((TextView) number.getChildAt(1)).getText().toString());
+    }
+
+    // J44: buy now on goods gone off sale since its detail opened says so and opens no order.
+    @Test
+    public void buyNowOnGoodsGoneOffSaleOpensNoOrder() {
+        login(PHONE, PASSWORD);
+        ShowGoodsDetlActivity rice = openDetail("大米", "东北大米 5kg");
+        setOnServer("goods", "6", "isSale", false);
+        rice.findViewById(R.id.tv_good_detail_buy).performClick();
+        waitFor("the off-sale toast", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof GoodsDetailsSpecificationsDialog) {
+                d.findViewById(R.id.dialog_detail_cart_buy_btn).performClick();
+            }
+        }
+        assertNull(next());
     }
 
     // J45: the favourite button saves the goods to the user's favourites on the server.
