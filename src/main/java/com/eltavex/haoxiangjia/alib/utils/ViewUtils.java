@@ -52,12 +52,6 @@ public class ViewUtils {
      * Also used by the base activities for their loading dialog.
      */
     public static Dialog showWaitDialog(Context context, String message) {
-        // WaitingDialog sizes itself from the saved screen size, which is 0 until it is known; the
-        // size is saved here first so the first dialog is not drawn with no width or height.
-        if (PfsUtils.readInteger("system", "screen_wid") == 0 || PfsUtils.readInteger("system", "screen_hei") == 0) {
-            PfsUtils.savePfs("system", "screen_wid", DisplayUtil.getScreenWidth(context));
-            PfsUtils.savePfs("system", "screen_hei", DisplayUtil.getScreenHeight(context));
-        }
         WaitingDialog dialog = new WaitingDialog(context, WaitingDialog.DIALOG_WAITTING, message,
                 0, WaitingDialog.DIALOG_SHOW_TYPE_NORMAL);
         dialog.show();
