@@ -73,12 +73,16 @@ abstract class FeedBase extends AppTest {
 
     /** Taps the video at the left edge: with the card shown, the detail panel opens. */
     static View tapVideo(CustomVideoFragment page) {
-        View gesture = page.getView().findViewById(R.id.vodPlayGestureLayout);
-        long t = SystemClock.uptimeMillis();
-        gesture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        gesture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        idle(1000);
+        drag(page.getView().findViewById(R.id.vodPlayGestureLayout), 10, 10, 10, 10);
         return page.getView().findViewById(R.id.find_bto_detl_include);
+    }
+
+    /** A finger down at (x1, y1) and up at (x2, y2) on the video's gesture layer. */
+    static void drag(View gesture, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        gesture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        gesture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x2, y2, 0));
+        idle(1000);
     }
 
     /** The next activity the app started; the system's permission prompts are passed over. */

@@ -1,6 +1,7 @@
 package com.eltavex.haoxiangjia.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.find.SelectPicPopupWindow;
 import com.eltavex.haoxiangjia.ui.activity.find.player.CustomVideoFragment;
 import com.eltavex.haoxiangjia.ui.activity.start.AppStartActivity;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
@@ -85,6 +87,39 @@ public class FeedTest extends FeedBase {
         assertEquals(View.GONE, detail.getVisibility());
         // with the card away a tap on the video opens nothing
         assertEquals(View.GONE, tapVideo(page).getVisibility());
+    }
+
+    // A tap whose finger moves by a fraction of a pixel still opens the detail panel.
+    @Test
+    public void aTapThatMovesASubPixelOpensTheDetailPanel() {
+        CustomVideoFragment page = page(feed(startApp()));
+        showCard(page);
+        drag(page.getView().findViewById(R.id.vodPlayGestureLayout), 10, 10, 10.4f, 10.2f);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.find_bto_detl_include).getVisibility());
+    }
+
+    // A swipe down with no detail panel open leaves the video's card where it is.
+    @Test
+    public void aSwipeDownWithNoPanelOpenLeavesTheCardAlone() {
+        CustomVideoFragment page = page(feed(startApp()));
+        showCard(page);
+        View gesture = page.getView().findViewById(R.id.vodPlayGestureLayout);
+        drag(gesture, 10, 10, 12, 300);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, gesture.getLayoutParams().height);
+    }
+
+    // The bottom dialog closes on a touch outside its card, not on one inside it.
+    @Test
+    public void theBottomDialogClosesOnATouchOutsideItsCardOnly() {
+        SelectPicPopupWindow dialog = new SelectPicPopupWindow(startApp());
+        dialog.show();
+        idle(100);
+        View card = dialog.findViewById(R.id.find_bto_CardView);
+        long t = SystemClock.uptimeMillis();
+        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(dialog.isShowing());
+        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, card.getHeight() + 100, 0));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class SelectPicPopupWindow extends Dialog implements View.OnClickListener
         // Only ACTION_DOWN is tested; other touch actions go to the default handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             //弹框周围 控制弹框消失距离
-            if (event.getX() >= -10 && event.getY() >= -10 || event.getX() >= calendarLayout.getWidth() + 10
+            if (event.getX() < -10 || event.getY() < -10 || event.getX() >= calendarLayout.getWidth() + 10
                     || event.getY() >= calendarLayout.getHeight() + 20) {
                 // Returning true consumes the touch so it is not also passed to super.
                 dismiss();

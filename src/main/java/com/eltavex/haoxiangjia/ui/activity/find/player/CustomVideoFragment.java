@@ -14,6 +14,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
@@ -540,7 +541,8 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
                     isShowDetlMsg = false;
                     find_bto_CardView.setVisibility(View.VISIBLE);
                 }
-            } else if (0 == x2 - x1) { //点击  
+            } else if (Math.abs(x2 - x1) < ViewConfiguration.get(context).getScaledTouchSlop()
+                    && Math.abs(y2 - y1) < ViewConfiguration.get(context).getScaledTouchSlop()) { //点击  
                 int width = v.getWidth();
                 // Only taps in the left two thirds of the view open the detail panel, and only
                 // while the card is shown. For example, with a width of 1080 the limit is 720 px.
@@ -558,9 +560,10 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
                         isShowDetlMsg = true;
                     }
                 }
-            } else if (y2 - y1 > 50) {
+            } else if (y2 - y1 > 50 && isShowDetlMsg) {
                 FindController.backViewHeightAnimatorStart(vodPlayGestureLayout, (DisplayUtil.getScreenHeight(context) / 4 * 3), btmHeightOfView);
                 find_bto_detl_include.setVisibility(View.GONE);
+                isShowDetlMsg = false;
                 find_bto_CardView.setVisibility(View.VISIBLE);
             }
 

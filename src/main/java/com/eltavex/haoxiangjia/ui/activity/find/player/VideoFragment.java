@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
@@ -495,7 +496,8 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
                     find_bto_CardView.setVisibility(View.VISIBLE);
 
                 }
-            } else if (0 == x2 - x1) {
+            } else if (Math.abs(x2 - x1) < ViewConfiguration.get(context).getScaledTouchSlop()
+                    && Math.abs(y2 - y1) < ViewConfiguration.get(context).getScaledTouchSlop()) {
                 int width = v.getWidth();
                 // Taps in the left two thirds open the detail panel, e.g. x below 720 on a 1080 px
                 // view. The panel opens only while the card is shown.
@@ -512,9 +514,10 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
                         isShowDetlMsg = true;
                     }
                 }
-            } else if (y2 - y1 > 50) {
+            } else if (y2 - y1 > 50 && isShowDetlMsg) {
                 FindController.backViewHeightAnimatorStart(vodPlayGestureLayout, DisplayUtil.getScreenHeight(context) / 4 * 3, btmHeightOfView);
                 find_bto_detl_include.setVisibility(View.GONE);
+                isShowDetlMsg = false;
                 find_bto_CardView.setVisibility(View.VISIBLE);
             }
         }
