@@ -13,10 +13,16 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.model.cart.GeStorePositionInfo;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.find.FindMoreActivity;
+import com.eltavex.haoxiangjia.ui.activity.find.player.CustomFindVideoFragment;
+import com.eltavex.haoxiangjia.ui.activity.find.player.FindVideoFragment;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
 import com.google.gson.Gson;
 
@@ -40,13 +46,13 @@ public class StoreTest extends FeedBase {
     }
 
     /** The user answers the app's location permission prompt. */
-    private static void answerPrompt(MainActivity main, boolean allow) {
-        ShadowActivity.PermissionsRequest prompt = shadowOf(main).getLastRequestedPermission();
+    private static void answerPrompt(Activity screen, boolean allow) {
+        ShadowActivity.PermissionsRequest prompt = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, prompt.requestedPermissions[0]);
         if (allow) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        main.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+        screen.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
                 new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 
@@ -102,6 +108,24 @@ public class StoreTest extends FeedBase {
         assertEquals(39.018740, intent.getDoubleExtra("latitude", 0), 1e-6);
         View screen = start(intent).getWindow().getDecorView();
         waitFor("the nearest store on the list", () -> "星海广场店".equals(text(screen, R.id.map_location_point)));
+    }
+
+    // The older feed pages ask for the permission themselves, so a grant starts their location.
+    // (Their video pages have no view binding, so the server's feed is left empty.)
+    @Test
+    public void theOlderFeedPagesTakeTheFixOnceThePromptIsGranted() {
+        synchronized (server) {
+            serverList("videos").clear();
+        }
+        deviceAt(121.64421, 38.92166);
+        for (Fragment old : new Fragment[]{new FindVideoFragment(), new CustomFindVideoFragment()}) {
+            FragmentActivity host = (FragmentActivity) start(new Intent(RuntimeEnvironment.getApplication(), FindMoreActivity.class));
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, old).commitNow();
+            waitFor("the store at the fixed point", () -> "星海广场店".equals(text(old.getView(), R.id.frag_find_location)));
+            answerPrompt(host, true);
+            waitFor("the nearest store", () -> "人民路店".equals(text(old.getView(), R.id.frag_find_location)));
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -114,7 +113,7 @@ public class CustomFindVideoFragment extends BaseFragmentTwo implements AMapLoca
 		requestFind();
 		//动态获取定位权限
 		if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ){
-			ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.ACCESS_FINE_LOCATION},200);
+			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},200);
 		}else{
 			showLocation();
 		}
@@ -146,7 +145,7 @@ public class CustomFindVideoFragment extends BaseFragmentTwo implements AMapLoca
 		super.onResume();
 		// A saved store name takes priority; the nearest-store request only runs when none is
 		// saved.
-		if (PfsUtils.readString("system","store_location") != null){
+		if (!PfsUtils.readString("system","store_location").equals("")){
 			String store_location = PfsUtils.readString("system", "store_location");
 			frag_find_location.setText(store_location);
 		}else {
@@ -234,7 +233,10 @@ public class CustomFindVideoFragment extends BaseFragmentTwo implements AMapLoca
 					// strings to find these values.
 					PfsUtils.savePfs("system","121.623514", longitude);
 					PfsUtils.savePfs("system","39.01874", latitude);
-					requestSearchStore(longitude,latitude);
+					// A saved store name stays on the label; only without one is the nearest shown.
+					if (PfsUtils.readString("system","store_location").equals("")){
+						requestSearchStore(longitude,latitude);
+					}
 					// Stops after one successful fix, so the store lookup runs once per start.
 					mLocationClient.stopLocation();
 				}else{

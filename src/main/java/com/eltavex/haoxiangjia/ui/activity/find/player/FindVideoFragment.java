@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -128,7 +127,7 @@ public class FindVideoFragment extends Fragment implements AMapLocationListener 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // Request code 200 must match the case in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
         } else {
             showLocation();  //执行定位申请
         }
@@ -164,7 +163,7 @@ public class FindVideoFragment extends Fragment implements AMapLocationListener 
     public void onResume() {
         super.onResume();
         // A saved store name takes priority, and no store search runs while one exists.
-        if (PfsUtils.readString("system", "store_location") != null) {
+        if (!PfsUtils.readString("system", "store_location").equals("")) {
             String store_location = PfsUtils.readString("system", "store_location");
             frag_find_location.setText(store_location);
         } else {
@@ -277,7 +276,10 @@ public class FindVideoFragment extends Fragment implements AMapLocationListener 
                     PfsUtils.savePfs("system", "121.623514", longitude);
                     PfsUtils.savePfs("system", "39.01874", latitude);
 
-                    requestSearchStore(longitude, latitude);
+                    // A saved store name stays on the label; only without one is the nearest shown.
+                    if (PfsUtils.readString("system", "store_location").equals("")) {
+                        requestSearchStore(longitude, latitude);
+                    }
                     // Stopping after the first good fix means the store search runs once per
                     // start, not every interval.
                     mLocationClient.stopLocation();
