@@ -70,15 +70,15 @@ public class FindMoreSecond2Activity extends BaseMainActivity {
          Bundle arguments = getIntent().getExtras();
          String id = arguments.getString("id");
          String tag = arguments.getString("tag");
-         SearchVideoFragment searchVideoFragment = new SearchVideoFragment();
+         SearchVideoFragment searchVideoFragment = (SearchVideoFragment) mFragments.get(0);
          Bundle bundleVideo=new Bundle();
-         arguments.putSerializable("id", id);
-         arguments.putSerializable("tag", tag);
+         bundleVideo.putSerializable("id", id);
+         bundleVideo.putSerializable("tag", tag);
          searchVideoFragment.setArguments(bundleVideo);
-         SearchProductFragment searchProductFragment = new SearchProductFragment();
+         SearchProductFragment searchProductFragment = (SearchProductFragment) mFragments.get(1);
          Bundle bundleProduct=new Bundle();
-         arguments.putSerializable("id", id);
-         arguments.putSerializable("tag", tag);
+         bundleProduct.putSerializable("id", id);
+         bundleProduct.putSerializable("tag", tag);
          searchProductFragment.setArguments(bundleProduct);
      }
 }
