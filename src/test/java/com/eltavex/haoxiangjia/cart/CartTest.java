@@ -193,6 +193,10 @@ public class CartTest extends CartScreens {
         tap(detail.findViewById(R.id.tv_good_detail_cart));
         screen = start(next(detail, ShopActivity.class));
         waitFor("the empty cart", () -> screen.findViewById(R.id.frag_shop_null_ll).isShown());
+        // nothing to edit or select there
+        tap(screen.findViewById(R.id.bar_right));
+        tap(screen.findViewById(R.id.frag_shop_election_iv));
+        assertFalse(((CheckBox) screen.findViewById(R.id.frag_shop_election_iv)).isChecked());
         tap(screen.findViewById(R.id.frag_shop_null_btn));
         next(screen, MainActivity.class);
         assertEquals(0, pager.getCurrentItem());
@@ -226,6 +230,19 @@ public class CartTest extends CartScreens {
     }
 
     @Test
+    public void j48_selectAllOnTheCartOpenedFromAGoodsDetailTotalsTheLines() {
+        openCart("1", "2", "3", "1");
+        tap(row(R.id.frag_shop_bug_rv, 0));
+        Activity detail = start(next(main, ShowGoodsDetlActivity.class));
+        api("cart/checkall/false", "{}");
+        tap(detail.findViewById(R.id.tv_good_detail_cart));
+        screen = start(next(detail, ShopActivity.class));
+        waitFor("the cart", () -> rows(R.id.frag_shop_rv) == 2);
+        tap(screen.findViewById(R.id.frag_shop_election_iv));
+        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("共3件商品", "合计:¥41.5")));
+    }
+
+    @Test
     public void j50_theCartOpenedFromAGoodsDetailDeletesTheTickedLines() {
         openCart("1", "1", "3", "1", "4", "1");
         tap(row(R.id.frag_shop_bug_rv, 0));
@@ -238,9 +255,12 @@ public class CartTest extends CartScreens {
         tap(((ViewGroup) row(R.id.frag_shop_bug_rv, 0).findViewById(R.id.addOrReduceView)).getChildAt(2));
         waitFor("the new total", () -> texts(screen.getWindow().getDecorView()).contains("共4件商品"));
 
-        // left in edit mode, the cart's next visit edits on the first tap
+        // left in edit mode, the cart's next visit edits on the first tap; leaving loads nothing
         tap(screen.findViewById(R.id.bar_right));
-        visit.pause().stop().destroy();
+        tap(screen.findViewById(R.id.bar_back_LL));
+        visit.pause();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        visit.stop().destroy();
         tap(detail.findViewById(R.id.tv_good_detail_cart));
         screen = start(next(detail, ShopActivity.class));
         waitFor("the cart", () -> rows(R.id.frag_shop_bug_rv) == 3);

@@ -227,7 +227,8 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
     protected void onPause() {
         super.onPause();
         // The view reset and reload run before the specification dialog is dropped, so every pause
-        // ends with a fresh cart request whether or not a dialog was open.
+        // but the one of a closing screen ends with a fresh cart request whether or not a dialog
+        // was open.
         resumeRenderViews();
         if (goodsSpecificationsDialog != null) {
             if (goodsSpecificationsDialog.isShowing()) goodsSpecificationsDialog.dismiss();
@@ -239,12 +240,13 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
 
     /**
      * Leaves edit mode. The rest runs only once the cart has been rendered at least once, because
-     * the top adapter is created in renderViews. It puts the toolbar back to the "编辑" label and
-     * reloads the cart, so the edit-mode screen is not kept after the page is left.
+     * the top adapter is created in renderViews, and not when the screen is closing. It puts the
+     * toolbar back to the "编辑" label and reloads the cart, so the edit-mode screen is not kept
+     * after the page is left.
      */
     private void resumeRenderViews() {
         isEditFlag = false;
-        if (mTopGoodsRvAdapter == null) return;
+        if (mTopGoodsRvAdapter == null || isFinishing()) return;
         toolbar_right_tV.setText("编辑");
         frag_shop_del_all.setVisibility(View.GONE);
         requestCard(SIZE, PAGE);
@@ -312,6 +314,12 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
         switch (view.getId()) {
             //选中
             case R.id.frag_shop_election_iv:
+                // Until a cart has been shown there is nothing to select (the adapters are made
+                // with the first one).
+                if (mTopGoodsRvAdapter == null) {
+                    frag_shop_election_iv.setChecked(false);
+                    break;
+                }
                 // Both lists are emptied before displayAndHideViews refills them, since that
                 // method only appends.
                 mTopGoodsRvAdapter.clear();
@@ -372,6 +380,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
                         myBottomAdapter.addItem(info);
                     }
                 }
+                computePrice(mTopGoodsRvAdapter.getData());
             }
             mTopGoodsRvAdapter.setIsAllSelect(true);
         } else {
@@ -396,6 +405,9 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
 
     //编辑
     private void goEdit() {
+        // Until a cart has been shown there is nothing to edit (the adapters are made with the
+        // first one).
+        if (mTopGoodsRvAdapter == null) return;
         if (isEditFlag) {
             toolbar_right_tV.setText("编辑");
             frag_shop_tip.setText("请选择结算商品");
