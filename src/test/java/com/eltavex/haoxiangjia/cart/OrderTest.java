@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
 import androidx.viewpager.widget.ViewPager;
@@ -24,12 +27,14 @@ import com.eltavex.haoxiangjia.ui.activity.shop.CreateOrderListActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
 import com.eltavex.haoxiangjia.ui.view.PayStatusDialog;
 import com.eltavex.haoxiangjia.ui.view.PayStyleDialog;
+import com.eltavex.haoxiangjia.ui.view.SystemDialog;
 import com.eltavex.haoxiangjia.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,16 +44,23 @@ public class OrderTest extends CartScreens {
 
     String orderId;
 
-    /** Buys goods 3 now from its detail (reached from the cart) and submits it: the order-and-pay screen. */
-    Activity submitSingleOrder() {
-        chooseStore("1", "星海广场店");
-        openCart("3", "1");
+    /** Opens the detail of goods 5 from the cart and taps buy now: the order screen. */
+    Activity buyNow() {
+        openCart("5", "1");
         tap(row(R.id.frag_shop_bug_rv, 0));
         Activity detail = start(next(main, ShowGoodsDetlActivity.class));
-        waitFor("the goods detail", () -> texts(detail.getWindow().getDecorView()).contains("砂糖橘 1kg"));
+        waitFor("the goods detail", () -> texts(detail.getWindow().getDecorView()).contains("小土豆 1kg"));
         tap(detail.findViewById(R.id.tv_good_detail_buy));
-        Activity confirm = start(next(detail, CommitOrderActivity.class));
+        return start(next(detail, CommitOrderActivity.class));
+    }
+
+    /** Buys three of goods 5 now from its detail (reached from the cart) and submits it: the order-and-pay screen. */
+    Activity submitSingleOrder() {
+        chooseStore("1", "星海广场店");
+        Activity confirm = buyNow();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("星海广场店"));
+        tap(((ViewGroup) confirm.findViewById(R.id.com_order_goods_buyNum)).getChildAt(2));
+        tap(((ViewGroup) confirm.findViewById(R.id.com_order_goods_buyNum)).getChildAt(2));
         tap(confirm.findViewById(R.id.com_order_commit_btn));
         waitFor("the order", () -> confirm.isFinishing());
         Intent created = next(confirm, CreateOrderActivity.class);
@@ -76,18 +88,29 @@ public class OrderTest extends CartScreens {
     public void j54_j56_aSingleGoodsOrderIsSubmittedAndPaidFromTheBalance() {
         Activity pay = submitSingleOrder();
         assertEquals(1, order().get("status").getAsInt());
-        assertEquals("15.90", order().get("total").getAsString());
+        assertEquals("14.40", order().get("total").getAsString());
+        assertEquals("¥14.4", ((TextView) pay.findViewById(R.id.com_order_goods_orderPrice)).getText().toString());
         payBy(pay, R.id.balance_pay);
         waitFor("the result", () -> result() != null);
         assertEquals("支付成功", result());
         assertEquals(2, order().get("status").getAsInt());
-        assertEquals("484.1", String.valueOf(api("user/info", "{}").getAsJsonObject("data").get("money").getAsDouble()));
+        assertEquals("485.6", String.valueOf(api("user/info", "{}").getAsJsonObject("data").get("money").getAsDouble()));
 
         // 返回首页: up to the main pages, on the feed
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sys_up_cancelTV));
         assertTrue(pay.isFinishing());
         assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(pay).getComponent().getClassName());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.index_vp_fragment_list_top)).getCurrentItem());
+    }
+
+    @Test
+    public void j54_withoutAFixTheNearestStoreIsOfferedOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        buyNow();
+        waitFor("the default store prompt", () -> ShadowDialog.getLatestDialog() instanceof SystemDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SystemDialog).count());
     }
 
     @Test

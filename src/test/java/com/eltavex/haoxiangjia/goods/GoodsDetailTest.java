@@ -188,6 +188,16 @@ public class GoodsDetailTest extends GoodsScreens {
         assertEquals("8", ((TextView) number.getChildAt(1)).getText().toString());
     }
 
+    // J44 + J54: a price with a unit after "/" is ordered by its first part, as the detail shows it
+    @Test
+    public void aPriceWithAUnitIsOrderedByItsFirstPart() {
+        login(PHONE, PASSWORD);
+        setOnServer("goods", "5", "price", "4.80/袋");
+        ShowGoodsDetlActivity potato = openDetail("土豆", "小土豆 1kg");
+        potato.findViewById(R.id.tv_good_detail_buy).performClick();
+        assertEquals("¥4.8", text(start(next()), R.id.com_order_goods_orderPrice));
+    }
+
     // J45: the favourite button saves the goods to the user's favourites on the server.
     @Test
     public void theFavouriteButtonSavesTheGoods() throws Exception {

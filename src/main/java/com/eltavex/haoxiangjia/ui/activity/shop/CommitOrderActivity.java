@@ -154,9 +154,9 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
                 CreateOrderBean.GoodsesBean goodsesBean;
                 goodsesBean = new CreateOrderBean.GoodsesBean();
                 goodsesBean.setGoodsId(goodsDetailInfo.getData().getId());
-                // Unit price is parsed from the goods price string, so a price containing "/"
-                // would throw here.
-                goodsesBean.setPrice(Double.valueOf(goodsDetailInfo.getData().getPrice().trim()));
+                // Unit price is parsed from the goods price string; a price such as "12.5/15"
+                // counts by its part before the "/", as the goods detail shows it.
+                goodsesBean.setPrice(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0].trim()));
                 goodsesBean.setNumber(goods_buyNum.getNum());
                 goodsesBeans.add(goodsesBean);
 
@@ -261,13 +261,13 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
                 goods_img);
         goods_name.setText(goodsDetailInfo.getData().getName());
         goods_num.setText(goodsDetailInfo.getData().getWeight() + goodsDetailInfo.getData().getWeightUnit());
-        // A price containing "/" is not shown per unit, but the total below still parses the same
-        // string and would fail on it.
+        // A price containing "/" is not shown per unit; the totals below count it by its part
+        // before the "/", as the goods detail shows it.
         if (!goodsDetailInfo.getData().getPrice().contains("/")) {
             goods_price.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice())));
         }
-        money = shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice()));
-        com_order_goods_orderPrice.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice())));
+        money = shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]));
+        com_order_goods_orderPrice.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0])));
 
         int max = 0;
         int number = 0;
@@ -291,7 +291,7 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
                 goods_buyNum.setNum(String.valueOf(num));
                 // Total is recomputed from price times quantity, e.g. price 12.5 with num 3 gives
                 // 37.5.
-                money = shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice()) * num);
+                money = shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]) * num);
                 com_order_goods_orderPrice.setText(getString(R.string.string_yuan) + money);
             }
         });
@@ -306,7 +306,7 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
 
             // Total is reduced by one unit price rather than recomputed, so it relies on money
             // already matching num.
-            money = shopController.bigDecimal(Double.valueOf(money) - Double.valueOf(goodsDetailInfo.getData().getPrice()));
+            money = shopController.bigDecimal(Double.valueOf(money) - Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]));
             com_order_goods_orderPrice.setText(getString(R.string.string_yuan) + money);
 
             goods_buyNum.setNum(String.valueOf(num));
@@ -436,8 +436,7 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
             mLocationOption = new AMapLocationClientOption();
             mLocationClient.setLocationListener(this);
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            // Requests a fix every 5000 ms; the listener stops updates after the first successful
-            // fix.
+            // Requests a fix every 5000 ms; the listener stops updates after the first answer.
             mLocationOption.setInterval(5000);
             mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.startLocation();
@@ -470,6 +469,10 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
                     latitude = 39.018740;
 
                     requestSearchStore(longitude, latitude);
+
+                    // Stopped here too, so the search and the default store prompt do not repeat
+                    // every interval.
+                    mLocationClient.stopLocation();
                 }
             } catch (Exception e) {
             }

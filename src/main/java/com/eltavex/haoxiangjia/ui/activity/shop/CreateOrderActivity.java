@@ -170,10 +170,11 @@ public class CreateOrderActivity extends BaseMainActivity {
             create_order_goods_num.setText(goodsDetailInfo.getData().getWeight() + goodsDetailInfo.getData().getWeightUnit());
             create_order_goods_price.setText(getString(R.string.string_yuan) + goodsDetailInfo.getData().getPrice());
             create_order_goods_choiceNum.setText(getString(R.string.string_multiplication) + goodsDetailInfo.getNum());
-            // The same client-side product fills both the order price and the actual-freight
-            // field. For example, a price of "3" with a quantity of 4 gives 12.0 in both.
-            goods_orderPrice.setText(getString(R.string.string_yuan) + Double.valueOf(goodsDetailInfo.getData().getPrice()) * goodsDetailInfo.getNum());
-            freightActual.setText(getString(R.string.string_yuan) + Double.valueOf(goodsDetailInfo.getData().getPrice()) * goodsDetailInfo.getNum());
+            // The same client-side product, rounded to the fen, fills both the order price and the
+            // actual-freight field. For example, a price of "4.80" with a quantity of 3 gives 14.4
+            // in both; a price such as "12.5/15" counts by its part before the "/".
+            goods_orderPrice.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]) * goodsDetailInfo.getNum()));
+            freightActual.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]) * goodsDetailInfo.getNum()));
         }
         if (bundle.getSerializable("storeDetails") != null) {
             storeDetails = (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean) bundle.getSerializable("storeDetails");
@@ -318,9 +319,9 @@ public class CreateOrderActivity extends BaseMainActivity {
                 hideLoading();
                 MineInfo mineInfo = new Gson().fromJson(response, MineInfo.class);
                 // The amount shown is price times quantity, computed on the client. For example, a
-                // price of "12.5" with a quantity of 2 shows 25.0. getPrice must parse as a
-                // double, or Double.valueOf throws here.
-                payStyleDialog = new PayStyleDialog(CreateOrderActivity.this, "订单支付", "支付金额", Double.valueOf(goodsDetailInfo.getData().getPrice()) * goodsDetailInfo.getNum(), mineInfo.getData().getMoney(), mineInfo.getData().isVip());
+                // price of "12.5" with a quantity of 2 shows 25.0. A price such as "12.5/15"
+                // counts by its part before the "/".
+                payStyleDialog = new PayStyleDialog(CreateOrderActivity.this, "订单支付", "支付金额", Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]) * goodsDetailInfo.getNum(), mineInfo.getData().getMoney(), mineInfo.getData().isVip());
                 payStyleDialog.show();
                 payStyleDialog.setOnClickSystemExitListener(new PayStyleDialog.OnClickSystemExitListener() {
                     @Override
