@@ -17,10 +17,12 @@ import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.model.cart.GeStorePositionInfo;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
+import com.eltavex.haoxiangjia.ui.activity.shop.MapLocationActivity;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +104,16 @@ public class StoreTest extends FeedBase {
         assertEquals(39.018740, intent.getDoubleExtra("latitude", 0), 1e-6);
         View screen = start(intent).getWindow().getDecorView();
         waitFor("the nearest store on the list", () -> "星海广场店".equals(text(screen, R.id.map_location_point)));
+    }
+
+    @Test
+    public void withNoStoreFoundTheStoreListStaysEmpty() {
+        synchronized (server) {
+            serverList("stores").clear();
+        }
+        Activity map = Robolectric.buildActivity(MapLocationActivity.class).setup().get();
+        settle();
+        assertEquals(0, ((ExpandableListView) map.findViewById(R.id.expend_list)).getCount());
     }
 
     @Test

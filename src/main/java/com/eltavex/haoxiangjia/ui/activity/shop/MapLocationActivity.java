@@ -179,6 +179,11 @@ public class MapLocationActivity extends BaseMainActivity {
         // The field is replaced on each render so that later child clicks read the same data the
         // adapter shows.
         listBeanList = info.getData().getList();
+        // The list shows the districts of the first city; a reply without one (no stores found)
+        // leaves it empty.
+        if (listBeanList == null || listBeanList.isEmpty() || listBeanList.get(0).getCities().isEmpty()) {
+            return;
+        }
         MyExtendableListViewAdapter adapter = new MyExtendableListViewAdapter(MapLocationActivity.this, listBeanList, nameStore);
         expend_list.setAdapter(adapter);
 
