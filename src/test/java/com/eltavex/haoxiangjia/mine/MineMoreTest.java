@@ -1,13 +1,17 @@
 package com.eltavex.haoxiangjia.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,16 +25,23 @@ import com.eltavex.haoxiangjia.ui.activity.mine.MemberActivity;
 import com.eltavex.haoxiangjia.ui.activity.mine.MoreActivity;
 import com.eltavex.haoxiangjia.ui.activity.mine.NewsActivity;
 import com.eltavex.haoxiangjia.ui.activity.mine.NewsDetailsActivity;
+import com.eltavex.haoxiangjia.ui.activity.order.CommentActivity;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 
 /** J18-J22: membership, messages, feedback, customer service and favourites. */
 public class MineMoreTest extends MineAppTest {
@@ -68,6 +79,83 @@ public class MineMoreTest extends MineAppTest {
 
         news.pause().resume();
         waitFor("one unread message left", () -> text(news.get(), R.id.news_readNum).equals("1"));
+    }
+
+    /** Twelve replies from another user on the stand-in, next to the three system messages. */
+    private void replies() {
+        List<Object> messages = serverList("messages");
+        Gson gson = new Gson();
+        synchronized (server) {
+            Object first = messages.get(0);
+            for (int i = 1; i <= 12; i++) {
+                JsonObject copy = gson.toJsonTree(first).getAsJsonObject();
+                copy.addProperty("id", String.valueOf(100 + i));
+                copy.addProperty("fromUserId", "2");
+                messages.add(gson.fromJson(copy, first.getClass()));
+            }
+        }
+    }
+
+    /** A load-more whose request finds no server (the connection drops), until its error shows. */
+    static void failedLoadMore(SpringView.OnFreshListener screen) throws Exception {
+        String address = System.getProperty("shop.server");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("shop.server", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        ShadowToast.reset();
+        screen.onLoadmore();
+        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        System.setProperty("shop.server", address);
+    }
+
+    /** A finger on the spring view: down, a pull by dy (up when negative), up. */
+    static void pull(View spring, float dy) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 200 + Math.signum(dy) * 40},
+                {MotionEvent.ACTION_MOVE, 200 + dy}, {MotionEvent.ACTION_UP, 200 + dy}}) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPageOfMessagesThatFailedIsAskedForAgainAndAnOfflinePullEnds() throws Exception {
+        MainActivity main = openMine();
+        replies();
+        started();
+        tap(main.findViewById(R.id.frag_mine_userNews));
+        NewsActivity news = follow(NewsActivity.class).get();
+        waitFor("the first page", () -> text(news, R.id.news_num).equals("10"));
+        failedLoadMore(news);
+        news.onLoadmore();
+        waitFor("the second page", () -> text(news, R.id.news_num).equals("15"));
+
+        shadowOf((ConnectivityManager) news.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pull(news.findViewById(R.id.news_SpringView), 400);
+        assertFalse(texts(news.getWindow().getDecorView()).contains("正在刷新..."));
+    }
+
+    // the order comments screen (no way leads to it yet)
+    @Test
+    public void aPageOfCommentsThatFailedOrWasSkippedOfflineIsAskedForAgain() throws Exception {
+        login(PHONE, PASSWORD);
+        replies();
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        ListView list = comments.findViewById(R.id.comment_lv);
+        waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        failedLoadMore(comments);
+
+        ConnectivityManager network = (ConnectivityManager) comments.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.setSelection(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pull(comments.findViewById(R.id.comment_sv), -400);
+        assertEquals(comments.getString(R.string.sys_inet_dissconnected), ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(comments.getWindow().getDecorView()).contains("正在加载..."));
+        shadowOf(network).setActiveNetworkInfo(online);
+        comments.onLoadmore();
+        waitFor("the second page", () -> list.getAdapter().getCount() == 12);
     }
 
     static MoreActivity openMore(MainActivity main) {

@@ -4,8 +4,8 @@
  * onLoadmore requests the next page. All three go through requestUserNewsInfo, whose callback
  * renders into the shared dataList. The caller sets flush before the request, and the callback
  * uses it to decide between clearing the list (0) and keeping it for appending (1). PAGE tracks
- * the last requested page. The total and unread counts are recomputed from the whole list on every
- * response.
+ * the last requested page, or the one before it after a failed load-more. The total and unread
+ * counts are recomputed from the whole list on every response.
  */
 package com.eltavex.haoxiangjia.ui.activity.mine;
 
@@ -144,6 +144,8 @@ public class NewsActivity extends BaseMainActivity implements SpringView.OnFresh
             @Override
             public void onError(String error) {
                 ViewUtils.showToast(NewsActivity.this,error);
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 1) PAGE--;
                 hideLoading();
             }
             @Override
@@ -202,6 +204,7 @@ public class NewsActivity extends BaseMainActivity implements SpringView.OnFresh
             requestUserNewsInfo(SIZE, PAGE);
         } else {
             ViewUtils.showToast(NewsActivity.this, getString(R.string.sys_inet_dissconnected));
+            news_SpringView.onFinishFreshAndLoad();
         }
     }
 
@@ -225,6 +228,7 @@ public class NewsActivity extends BaseMainActivity implements SpringView.OnFresh
 
         } else {
             ViewUtils.showToast(NewsActivity.this, getString(R.string.sys_inet_dissconnected));
+            news_SpringView.onFinishFreshAndLoad();
         }
     }
 

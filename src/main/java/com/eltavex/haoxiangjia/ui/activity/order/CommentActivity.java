@@ -135,9 +135,11 @@ public class CommentActivity extends BaseMainActivity implements SpringView.OnFr
      */
     private void requestCommentInfo(int size, int page) {
         // Without a network connection only a toast is shown; no dialog is opened and no request
-        // is sent.
+        // is sent. A pull is ended, and a load-more steps back to the page it came from.
         if (!NetworkUtil.isNetworkPass(this)) {
             ViewUtils.showToast(this, getString(R.string.sys_inet_dissconnected));
+            if (page > 1) PAGE--;
+            comment_sv.onFinishFreshAndLoad();
             return;
         }
 
@@ -152,6 +154,8 @@ public class CommentActivity extends BaseMainActivity implements SpringView.OnFr
             @Override
             public void onError(String error) {
                 ViewUtils.showToast(CommentActivity.this, error);
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 1) PAGE--;
 
                 hideLoading();
             }
