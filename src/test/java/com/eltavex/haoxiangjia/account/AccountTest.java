@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -126,6 +127,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = openLogin(startApp());
         passwordMode(login);
         assertEquals("请输入密码", ((EditText) login.findViewById(R.id.psd)).getHint().toString());
+        assertTrue(((EditText) login.findViewById(R.id.psd)).getTransformationMethod() instanceof PasswordTransformationMethod);
         type(login, R.id.username, PHONE);
         type(login, R.id.psd, PASSWORD);
         agree(login);

@@ -68,6 +68,10 @@ public class MainPagesTest extends AppTest {
         assertEquals("花生油 5L", goodsName());
         app.newIntent(link("https://shop-server.example/goods/detail"));
         assertEquals("商品不存在", goodsName());
+
+        // closed, the main pages take no more events
+        app.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(app.get()));
     }
 
     @Test

@@ -250,6 +250,8 @@ public class MainActivity extends BaseMainActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Registered in initView; a destroyed screen takes no more events.
+        EventBus.getDefault().unregister(this);
         /**关闭协议弹窗*/
         if (secrecyDialog != null) {
             secrecyDialog.dismiss();

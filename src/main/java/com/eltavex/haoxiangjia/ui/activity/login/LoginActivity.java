@@ -530,7 +530,7 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
                     switchFlag = 1;
                     getCode.setVisibility(View.GONE);
                     psd.setHint("请输入密码");
-                    psd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    psd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     psw_login.setText("登录");
                     code_login.setText("验证码登录");
                     psw_login.setBackground(getResources().getDrawable(R.drawable.shape_login_btn_bg));

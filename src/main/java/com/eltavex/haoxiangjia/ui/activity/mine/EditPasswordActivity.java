@@ -103,10 +103,12 @@ public class EditPasswordActivity extends BaseMainActivity implements TimeCountI
     @OnClick(R.id.bar_right)
     void commit(){
         if (NetworkUtil.isNetworkPass(this)) {
-            // The profile reload is asynchronous, so checkMsg() may still run before mineInfo is
-            // filled; the validate callback later reads mineInfo.getData() directly.
+            // The update body is built from the profile, so without it the profile is asked for
+            // again and the code is checked only on a later submit, once it has arrived.
             if (mineInfo == null || mineInfo.getData() == null) {
                 requestUserInfo();
+                ViewUtils.showToast(this, getString(R.string.wait_moment));
+                return;
             }
             checkMsg();
         } else {

@@ -371,7 +371,7 @@ public class EditUserMsgActivity extends BaseMainActivity implements AMapLocatio
      */
     private void takeForPhoto() {
         Matisse.from(EditUserMsgActivity.this)
-                .choose(MimeType.allOf())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))

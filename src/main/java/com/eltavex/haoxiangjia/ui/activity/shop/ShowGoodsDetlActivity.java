@@ -689,8 +689,9 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
         switch (position) {
             case 0:
                 // Case 0 shares to a WeChat friend, using the first thumbnail as the preview image
-                // when one exists. Case 1 shares to Moments with an empty image URL.
-                if (goodsDetailInfo.getData().getDetail().size() > 0) {
+                // when one exists. Case 1 shares to Moments with an empty image URL. The detail
+                // images may be missing, as in renderViews.
+                if (goodsDetailInfo.getData().getDetail() != null && goodsDetailInfo.getData().getDetail().size() > 0) {
                     goodsDetailInfo.getData().getDetail().get(0).getUrl();
                 }
                 if (goodsDetailInfo.getData().getThumbnail().size() > 0) {
