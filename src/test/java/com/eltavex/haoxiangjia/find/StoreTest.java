@@ -23,10 +23,12 @@ import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.ui.activity.find.FindMoreActivity;
 import com.eltavex.haoxiangjia.ui.activity.find.player.CustomFindVideoFragment;
 import com.eltavex.haoxiangjia.ui.activity.find.player.FindVideoFragment;
+import com.eltavex.haoxiangjia.ui.activity.shop.MapLocationActivity;
 import com.eltavex.haoxiangjia.ui.fragment.FindFragment;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +128,16 @@ public class StoreTest extends FeedBase {
             waitFor("the nearest store", () -> "人民路店".equals(text(old.getView(), R.id.frag_find_location)));
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
+    }
+
+    @Test
+    public void withNoStoreFoundTheStoreListStaysEmpty() {
+        synchronized (server) {
+            serverList("stores").clear();
+        }
+        Activity map = Robolectric.buildActivity(MapLocationActivity.class).setup().get();
+        settle();
+        assertEquals(0, ((ExpandableListView) map.findViewById(R.id.expend_list)).getCount());
     }
 
     @Test
