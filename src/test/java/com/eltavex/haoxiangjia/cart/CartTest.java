@@ -289,6 +289,17 @@ public class CartTest extends CartScreens {
         assertEquals("请选择提货门店", ShadowToast.getTextOfLatestToast());
     }
 
+    // J48 + J53: a price with a unit after "/" counts by its first part, in the cart and at checkout
+    @Test
+    public void j53_aPriceWithAUnitIsTotalledByItsFirstPart() {
+        setOnServer("goods", "5", "price", "4.80/袋");
+        View page = openCart("5", "3");
+        assertTrue(texts(page).toString(), texts(page).contains("合计:¥14.4"));
+        tap(main.findViewById(R.id.frag_shop_wallet_ll_red));
+        Activity order = start(next(main, CommitOrderListActivity.class));
+        assertEquals("¥14.4", ((TextView) order.findViewById(R.id.com_order_goods_orderPrice)).getText().toString());
+    }
+
     @Test
     public void j48_selectAllOnTheCartOpenedFromAGoodsDetailTotalsTheLines() {
         openCart("1", "2", "3", "1");

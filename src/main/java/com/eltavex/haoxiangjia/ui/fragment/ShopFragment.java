@@ -596,8 +596,8 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
     /**
      * The argument is ignored; the sum always comes from defaultList. If the top adapter is empty,
      * the totals are zeroed and the method returns early, leaving the previous labels on screen.
-     * Example: price "12.50" × 2 plus "3" × 1 gives 28.0 for 3 items. A price that is not numeric
-     * throws NumberFormatException.
+     * Example: price "12.50" × 2 plus "3" × 1 gives 28.0 for 3 items. A price such as "4.80/袋"
+     * counts by its part before the "/", as the goods detail shows it.
      */
     private void computePrice(List<CartModelInfo.DataBean> topGoodsRvAdapte) {
         choiceNumPrice = 0;
@@ -607,7 +607,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
         }
         for (int i = 0; i < defaultList.size(); i++) {
             CartModelInfo.DataBean dataBean = defaultList.get(i);
-            double price = Double.parseDouble(dataBean.getGoods().getPrice());
+            double price = Double.parseDouble(dataBean.getGoods().getPrice().split("/")[0]);
             choiceNumPrice = choiceNumPrice + price * dataBean.getNumber();
             choiceNum += dataBean.getNumber();
         }
