@@ -115,8 +115,8 @@ public class FeedActionsTest extends FeedBase {
         }
     }
 
-    @Test
-    public void moreRepliesUnfoldAndFoldBackToTheFirst() throws Exception {
+    /** A comment with three replies on video 1, its sheet open on the feed with a link to more replies. */
+    private FindFragment commentWithThreeReplies() throws Exception {
         login(PHONE, PASSWORD);
         String comment = postComment("1", "", "苹果新鲜吗");
         for (String reply : new String[]{"新鲜", "很脆", "推荐"}) {
@@ -126,6 +126,13 @@ public class FeedActionsTest extends FeedBase {
         tap(find, R.id.frag_find_comment_iv);
         View sheet = find.getView().findViewById(R.id.frag_find_comment_FL);
         waitFor("two replies and a link to more", () -> texts(sheet).contains("展开更多回复"));
+        return find;
+    }
+
+    @Test
+    public void moreRepliesUnfoldAndFoldBackToTheFirst() throws Exception {
+        FindFragment find = commentWithThreeReplies();
+        View sheet = find.getView().findViewById(R.id.frag_find_comment_FL);
         assertFalse(texts(sheet).stream().anyMatch(t -> t.endsWith("：推荐")));
 
         clickText(sheet, "展开更多回复");
@@ -252,15 +259,8 @@ public class FeedActionsTest extends FeedBase {
 
     @Test
     public void repliesUnfoldedAgainAfterAReplyAreNotShownTwice() throws Exception {
-        login(PHONE, PASSWORD);
-        String comment = postComment("1", "", "苹果新鲜吗");
-        for (String reply : new String[]{"新鲜", "很脆", "推荐"}) {
-            postComment("1", comment, reply);
-        }
-        FindFragment find = feed(startApp());
-        tap(find, R.id.frag_find_comment_iv);
+        FindFragment find = commentWithThreeReplies();
         View sheet = find.getView().findViewById(R.id.frag_find_comment_FL);
-        waitFor("a link to more", () -> texts(sheet).contains("展开更多回复"));
         clickText(sheet, "展开更多回复");
         waitFor("all replies", () -> shownComments(find).get(0).getComments().size() == 3);
 
