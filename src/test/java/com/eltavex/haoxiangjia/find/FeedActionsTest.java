@@ -175,8 +175,8 @@ public class FeedActionsTest extends FeedBase {
         return ((CommentDialogSingleAdapter) comments(find).getAdapter()).getData();
     }
 
-    @Test
-    public void aCommentPostedAfterPagingShowsAtTheTopOfTheFirstPage() throws Exception {
+    /** Twelve comments on video 1, their sheet open on the feed with the first page of ten shown. */
+    private FindFragment twelveCommentsOpen() throws Exception {
         login(PHONE, PASSWORD);
         for (int i = 1; i <= 12; i++) {
             postComment("1", "", "评论" + i);
@@ -184,9 +184,21 @@ public class FeedActionsTest extends FeedBase {
         FindFragment find = feed(startApp());
         tap(find, R.id.frag_find_comment_iv);
         waitFor("the first page", () -> shownComments(find).size() == 10);
-        RecyclerView list = comments(find); // scrolled to its end, the list asks for more
+        return find;
+    }
+
+    /** The comment list laid out tall enough to show its end, where it asks for more. */
+    private static RecyclerView scrolledToItsEnd(FindFragment find) {
+        RecyclerView list = comments(find);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    @Test
+    public void aCommentPostedAfterPagingShowsAtTheTopOfTheFirstPage() throws Exception {
+        FindFragment find = twelveCommentsOpen();
+        RecyclerView list = scrolledToItsEnd(find);
         waitFor("the second page", () -> shownComments(find).size() == 12);
 
         tap(find, R.id.rl_comment);
@@ -229,20 +241,12 @@ public class FeedActionsTest extends FeedBase {
 
     @Test
     public void aPageOfCommentsThatFailedOrCouldNotGoOutIsAskedForAgain() throws Exception {
-        login(PHONE, PASSWORD);
-        for (int i = 1; i <= 12; i++) {
-            postComment("1", "", "评论" + i);
-        }
-        FindFragment find = feed(startApp());
-        tap(find, R.id.frag_find_comment_iv);
-        waitFor("the first page", () -> shownComments(find).size() == 10);
+        FindFragment find = twelveCommentsOpen();
         ConnectivityManager network = (ConnectivityManager) find.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         ShadowToast.reset();
-        RecyclerView list = comments(find); // scrolled to its end, the list asks for more
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        RecyclerView list = scrolledToItsEnd(find);
         waitFor("no network", () -> ShadowToast.getTextOfLatestToast() != null);
         shadowOf(network).setActiveNetworkInfo(online);
 
