@@ -25,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -120,6 +123,20 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Does a step of the app while its server cannot be reached, until the failure's toast shows. */
+    protected static void unreachableFor(Runnable step) {
+        String address = System.getProperty("shop.server");
+        try (ServerSocket socket = new ServerSocket(0)) { // a local port that nothing listens on
+            System.setProperty("shop.server", "http://127.0.0.1:" + socket.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowToast.reset();
+        step.run();
+        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        System.setProperty("shop.server", address);
     }
 
     /** Runs the main looper until no request of the app is under way and its answers are handled. */

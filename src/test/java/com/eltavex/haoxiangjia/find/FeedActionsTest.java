@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -221,22 +220,10 @@ public class FeedActionsTest extends FeedBase {
         clickText(sheet, "展开更多回复");
         waitFor("the first page of replies", () -> shownComments(find).get(0).getComments().size() == 10);
 
-        String address = System.getProperty("shop.server");
-        System.setProperty("shop.server", "http://127.0.0.1:" + closedPort());
-        ShadowToast.reset();
-        clickText(sheet, "展开更多回复");
-        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
-        System.setProperty("shop.server", address);
+        unreachableFor(() -> clickText(sheet, "展开更多回复"));
         clickText(sheet, "展开更多回复");
         waitFor("the second page of replies", () -> shownComments(find).get(0).getComments().size() > 10);
         assertEquals("回复12", shownComments(find).get(0).getComments().get(11).getContent());
-    }
-
-    /** A local port that nothing listens on. */
-    private static int closedPort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     @Test
@@ -250,12 +237,7 @@ public class FeedActionsTest extends FeedBase {
         waitFor("no network", () -> ShadowToast.getTextOfLatestToast() != null);
         shadowOf(network).setActiveNetworkInfo(online);
 
-        String address = System.getProperty("shop.server");
-        System.setProperty("shop.server", "http://127.0.0.1:" + closedPort());
-        ShadowToast.reset();
-        list.getChildAt(list.getChildCount() - 1).performClick(); // the footer retries
-        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
-        System.setProperty("shop.server", address);
+        unreachableFor(() -> list.getChildAt(list.getChildCount() - 1).performClick()); // the footer retries
         list.getChildAt(list.getChildCount() - 1).performClick();
         waitFor("the second page", () -> shownComments(find).size() == 12);
         assertEquals("评论1", shownComments(find).get(11).getContent());

@@ -33,14 +33,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -97,18 +95,6 @@ public class MineMoreTest extends MineAppTest {
         }
     }
 
-    /** A load-more whose request finds no server (the connection drops), until its error shows. */
-    static void failedLoadMore(SpringView.OnFreshListener screen) throws Exception {
-        String address = System.getProperty("shop.server");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shop.server", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        ShadowToast.reset();
-        screen.onLoadmore();
-        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
-        System.setProperty("shop.server", address);
-    }
-
     /** A finger on the spring view: down, a pull by dy (up when negative), up. */
     static void pull(View spring, float dy) {
         long t = SystemClock.uptimeMillis();
@@ -127,7 +113,7 @@ public class MineMoreTest extends MineAppTest {
         tap(main.findViewById(R.id.frag_mine_userNews));
         NewsActivity news = follow(NewsActivity.class).get();
         waitFor("the first page", () -> text(news, R.id.news_num).equals("10"));
-        failedLoadMore(news);
+        unreachableFor(news::onLoadmore);
         news.onLoadmore();
         waitFor("the second page", () -> text(news, R.id.news_num).equals("15"));
 
@@ -144,7 +130,7 @@ public class MineMoreTest extends MineAppTest {
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
         ListView list = comments.findViewById(R.id.comment_lv);
         waitFor("the first page", () -> list.getAdapter().getCount() == 10);
-        failedLoadMore(comments);
+        unreachableFor(comments::onLoadmore);
 
         ConnectivityManager network = (ConnectivityManager) comments.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
@@ -246,15 +232,6 @@ public class MineMoreTest extends MineAppTest {
         return follow(FavoriteActivity.class);
     }
 
-    /** Drags a finger down a pull-to-refresh view, far enough to refresh. */
-    static void pullDown(View spring) {
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140},
-                {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
-        }
-    }
-
     /** The rows of a favourites list, or -1 before its first answer. */
     static int rows(FavoriteActivity favorites, int list) {
         RecyclerView.Adapter<?> rows = ((RecyclerView) favorites.findViewById(list)).getAdapter();
@@ -277,7 +254,7 @@ public class MineMoreTest extends MineAppTest {
         tabs.getTabAt(0).select();
         tabs.getTabAt(1).select();
         waitFor("no goods", () -> rows(favorites, R.id.goods_favorite_rv) == 0);
-        pullDown(favorites.findViewById(R.id.video_favorite_sv));
+        pull(favorites.findViewById(R.id.video_favorite_sv), 400);
         waitFor("no videos", () -> rows(favorites, R.id.video_favorite_rv) == 0);
     }
 
@@ -286,8 +263,8 @@ public class MineMoreTest extends MineAppTest {
         FavoriteActivity favorites = openFavorites(openMine()).get();
         settle();
         shadowOf((ConnectivityManager) favorites.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        pullDown(favorites.findViewById(R.id.video_favorite_sv));
-        pullDown(favorites.findViewById(R.id.goods_favorite_sv));
+        pull(favorites.findViewById(R.id.video_favorite_sv), 400);
+        pull(favorites.findViewById(R.id.goods_favorite_sv), 400);
         assertEquals(favorites.getString(R.string.sys_inet_dissconnected), ShadowToast.getTextOfLatestToast());
         // the lists are back in place, not held under a spinning header
         assertEquals(0f, favorites.findViewById(R.id.video_favorite_rv).getTranslationY(), 0f);

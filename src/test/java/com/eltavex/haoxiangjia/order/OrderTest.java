@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -104,14 +103,7 @@ public class OrderTest extends OrderAppTest {
         settle();
         int first = list.getAdapter().getItemCount();
 
-        String address = System.getProperty("shop.server");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shop.server", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        ShadowToast.reset();
-        pullUp(orders, list);
-        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
-        System.setProperty("shop.server", address);
+        unreachableFor(() -> pullUp(orders, list));
         pullUp(orders, list);
         waitFor("the second page", () -> list.getAdapter().getItemCount() > first);
     }
