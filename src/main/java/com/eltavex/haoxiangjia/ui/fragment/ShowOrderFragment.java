@@ -77,7 +77,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
 
     /**
      * Every time the page becomes visible the list restarts from page 1 with sort type "0". Before
-     * initView has run, loadData makes the first load once the view is there.
+     * initView has run, initView makes that first load itself.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -131,6 +131,10 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
                 }
             }
         });
+        // The page may already be visible (its hint came before the view): page 1 is loaded now.
+        if (getUserVisibleHint()) {
+            requestVideoComment(goodsId, size, page, "0");
+        }
     }
 
     //显示dialog
@@ -342,7 +346,6 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
 
     @Override
     protected void loadData() {
-        requestVideoComment(goodsId, size, page, "0");
     }
 
     @Override
