@@ -85,15 +85,14 @@ public class NetworkCommunications{
     }
 
     /**
-     * Sends the string as a JSON body rather than form fields; despite its name, the parameter map
-     * must already be serialized JSON.
+     * Sends the string as a JSON body rather than form fields; json must already be serialized.
      */
-    public void postNetworkData(final String url, final String map, final NetworkCallBack<String> callback){
+    public void postNetworkData(final String url, final String json, final NetworkCallBack<String> callback){
         OkHttpUtils
                 .postString()
                 .url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(map)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -119,12 +118,12 @@ public class NetworkCommunications{
     /**
      * Builds the same JSON body request as the string overload of postNetworkData.
      */
-    public void postBodyNetworkData(final String url, final String map, final NetworkCallBack<String> callback) {
+    public void postBodyNetworkData(final String url, final String json, final NetworkCallBack<String> callback) {
         OkHttpUtils
                 .postString()
                 .url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(map)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override
