@@ -20,14 +20,14 @@ public class FormatCurrentData {
     private static final int seconds_of_6months = seconds_of_30days * 6;
     private static final int seconds_of_1year = seconds_of_30days * 12;
 
-    public static String getTimeRange(String type) {
+    public static String getTimeRange(String time) {
         // Null or empty input means now, which yields "刚刚".
-        if(type == null || type.equals("")){
-            type = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+        if(time == null || time.equals("")){
+            time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         }
         String endTime = null;
-        Date d1 = null;
-        Date d2 = null;
+        Date nowDate = null;
+        Date givenDate = null;
 
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设定格式
         Date today = new Date(System.currentTimeMillis());
@@ -35,15 +35,15 @@ public class FormatCurrentData {
         try {
             // Now is formatted and parsed again, so both times lose their milliseconds before
             // subtraction.
-            d1 = sf.parse(endTime);//今天
-            d2 = sf.parse(type);//当天时间
+            nowDate = sf.parse(endTime);//今天
+            givenDate = sf.parse(time);//当天时间
         } catch (ParseException e) {
             e.printStackTrace();
             // A time in another pattern is shown as it is.
-            return type;
+            return time;
         }
         // Past times give a positive diff. A future time gives a negative one and falls into "刚刚".
-        long diff = d1.getTime() - d2.getTime();//这样得到的差值是毫秒级别
+        long diff = nowDate.getTime() - givenDate.getTime();//这样得到的差值是毫秒级别
 
         int timeDiff = (int) (diff/1000);
 
@@ -51,31 +51,31 @@ public class FormatCurrentData {
             return "刚刚";
         } else if (timeDiff < seconds_of_30minutes) {
             // Example: 1500 s gives 1500 / 60 = 25, so "25分钟前".
-            int minuteValue = (int) timeDiff / seconds_of_1minute;
+            int minuteValue = timeDiff / seconds_of_1minute;
 
             return minuteValue + "分钟前";
         } else if (timeDiff < seconds_of_1hour) {
             // Anything from 30 to 59 minutes collapses into one label.
             return "半小时前";
         } else if (timeDiff < seconds_of_1day) {
-            int houreValue = (int) timeDiff / seconds_of_1hour;
+            int houreValue = timeDiff / seconds_of_1hour;
 
             return houreValue + "小时前";
         } else if (timeDiff < seconds_of_15days) {
             // Example: 200000 s / 86400 = 2, so "2天前".
-            int dayValue = (int) timeDiff / seconds_of_1day;
+            int dayValue = timeDiff / seconds_of_1day;
 
             return dayValue + "天前";
         } else if (timeDiff < seconds_of_30days) {
             // Every range not covered by a relative label shows the given time itself.
-            return type;
+            return time;
         } else if (timeDiff < seconds_of_6months) {
-            int monthValue = (int) timeDiff / seconds_of_30days;
+            int monthValue = timeDiff / seconds_of_30days;
             return monthValue + "月前";
         } else if (timeDiff < seconds_of_1year) {
-            return type;
+            return time;
         } else {
-            return type;
+            return time;
         }
     }
 }
