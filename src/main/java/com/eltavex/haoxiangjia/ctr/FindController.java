@@ -1,7 +1,7 @@
 /*
  * Singleton network controller for the find screens that also holds list helpers and height
  * animations. The update methods merge a freshly loaded page into a list: most append it at the
- * end, while update2 puts it at the front. A null page leaves the target unchanged. The two static
+ * end, while updateAtTop puts it at the front. A null page leaves the target unchanged. The two static
  * methods animate a view's layout height between two pixel values.
  */
 package com.eltavex.haoxiangjia.ctr;
@@ -118,7 +118,7 @@ public class FindController extends NetworkCommunications {
     }
 
     //插入到列表头部
-    public void update2(List<FindVideoInfo.DataBean> tar, List<FindVideoInfo.DataBean> data) {
+    public void updateAtTop(List<FindVideoInfo.DataBean> tar, List<FindVideoInfo.DataBean> data) {
         if(data != null){
             // Inserting each item at its own index keeps the page's order ahead of the old items:
             // tar [a, b] with data [x, y] becomes [x, y, a, b].

@@ -39,10 +39,10 @@ public class GoodsFragmentPresenter {
 
 
     public void getSecondAndThirdCategory(String slug,String name) {
-        requestUserInfo(slug,name);
+        requestCategories(slug,name);
     }
 
-    private void requestUserInfo(final String slug,final String name) {
+    private void requestCategories(final String slug,final String name) {
         goodsFragment.onShowDialog();
         HashMap map = new HashMap<>();
         GoodsSortController.getInstance().getNetworkData("https://api.shop.example/api/v2/category/list/" + slug, map, new NetworkCallBack<String>() {
@@ -53,10 +53,10 @@ public class GoodsFragmentPresenter {
             }
 
             @Override
-            public void onError(String json) {
+            public void onError(String error) {
                 // On failure, only onDataFail runs with the raw error text; sections and data are
                 // left as they were.
-                goodsFragment.onDataFail(json);
+                goodsFragment.onDataFail(error);
             }
 
             private void renderViews(GoodsSortModel model,String modname) {

@@ -37,11 +37,11 @@ public class ShopController extends NetworkCommunications {
     /**
      * 更新
      */
-    public List<CartModelInfo.DataBean> update(List<CartModelInfo.DataBean> src, List<CartModelInfo.DataBean> target) {
-        if (target != null) {
-            src.addAll(target);
+    public List<CartModelInfo.DataBean> update(List<CartModelInfo.DataBean> list, List<CartModelInfo.DataBean> data) {
+        if (data != null) {
+            list.addAll(data);
         }
-        return removeDuplicate(src);
+        return removeDuplicate(list);
     }
 
     /**
@@ -57,10 +57,10 @@ public class ShopController extends NetworkCommunications {
      */
     private List<CartModelInfo.DataBean> removeDuplicate(List<CartModelInfo.DataBean> list) {
         List<CartModelInfo.DataBean> temp = new ArrayList<>();
-        for (CartModelInfo.DataBean dataBean1 : list) {
-            String id = dataBean1.getId();
-            if (dataBean1.getGoods().getStock() != null) {
-                LogUtils.e("", dataBean1.getGoods().getStock() + "");
+        for (CartModelInfo.DataBean dataBean : list) {
+            String id = dataBean.getId();
+            if (dataBean.getGoods().getStock() != null) {
+                LogUtils.e("", dataBean.getGoods().getStock() + "");
             }
             boolean duplicate = false;
             for (CartModelInfo.DataBean kept : temp) {
@@ -70,7 +70,7 @@ public class ShopController extends NetworkCommunications {
                 }
             }
             if (!duplicate) {
-                temp.add(dataBean1);
+                temp.add(dataBean);
             }
         }
         return temp;
