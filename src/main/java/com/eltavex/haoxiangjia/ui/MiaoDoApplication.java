@@ -106,7 +106,7 @@ public class MiaoDoApplication extends MultiDexApplication {
         Beta.canShowUpgradeActs.add(MainActivity.class); // 只在指定Activity中弹出更新窗口
 
         /*** 初始化bugly上报*/
-        Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
+        Bugly.init(this, AppConstants.BUGLY_APPID, false);
     }
 
     private void initOkHttpClient() {
@@ -132,8 +132,8 @@ public class MiaoDoApplication extends MultiDexApplication {
         // Interceptors run in the order added, so the logging interceptor runs before the
         // Authorization header is added.
         OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(20000, TimeUnit.MILLISECONDS)
-                .readTimeout(20000, TimeUnit.MILLISECONDS)
+                .connectTimeout(AppConstants.CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(AppConstants.READ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(logginInterceptor)
                 .addInterceptor(authorizeInterceptor) //添加Authorization拦截器
                 .addInterceptor(new ShopServerInterceptor())

@@ -37,13 +37,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         LogUtils.e(TAG, "onResp: 错误码" + baseResp.errCode);
 
         switch (baseResp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 EventBus.getDefault().post("WeiChatPaySuccess");
                 finish();
                 break;
-            case -1:
-            case -2:
-            case -4:
+            case BaseResp.ErrCode.ERR_COMM:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
             default:
                 EventBus.getDefault().post("WeiChatPayFail");
                 finish();
