@@ -29,36 +29,36 @@ public class OrderDataHelper {
 
             List<OrderGoodsItem> orderGoodsItems = new ArrayList<>();
 
-            for (OrderListInfo.DataBean.GoodsesBean orderGoodsItem :
+            for (OrderListInfo.DataBean.GoodsesBean goods :
                     orderGoodsList) {
 
                 OrderGoodsItem orderItem = new OrderGoodsItem(); // 定单产品详情
 
                 // With no detail, the item has no image, name or description, and its deleted and
                 // sale flags keep their defaults.
-                if (orderGoodsItem.getDetail() != null) {
-                    if (orderGoodsItem.getDetail().getThumbnail() != null) {
-                        if (!orderGoodsItem.getDetail().getThumbnail().isEmpty()) {
+                if (goods.getDetail() != null) {
+                    if (goods.getDetail().getThumbnail() != null) {
+                        if (!goods.getDetail().getThumbnail().isEmpty()) {
                             // Only the first thumbnail is used.
-                            orderItem.setGurl(orderGoodsItem.getDetail().getThumbnail().get(0).getUrl()); // 记录图片
+                            orderItem.setGurl(goods.getDetail().getThumbnail().get(0).getUrl()); // 记录图片
                         }
                     }
 
-                    orderItem.setGoodsName(orderGoodsItem.getDetail().getName());
+                    orderItem.setGoodsName(goods.getDetail().getName());
                     // Joins weight and unit with no separator. For example, 500 and "g" give
                     // "500g".
-                    orderItem.setGoodsDescribe(orderGoodsItem.getDetail().getWeight() + orderGoodsItem.getDetail().getWeightUnit());
+                    orderItem.setGoodsDescribe(goods.getDetail().getWeight() + goods.getDetail().getWeightUnit());
                 }
 
-                if (orderGoodsItem.getDetail() != null) {
+                if (goods.getDetail() != null) {
                     // 是否已删除标识
-                    orderItem.setDeleted(orderGoodsItem.getDetail().isDeleted());
+                    orderItem.setDeleted(goods.getDetail().isDeleted());
                     // 是否允许销售（相当于下架标识？）
-                    orderItem.setSale(orderGoodsItem.getDetail().isIsSale());
+                    orderItem.setSale(goods.getDetail().isIsSale());
 
                     // 某个 单品 被删除(deleted==true)或者 已下架(isSale==false)了
-                    if (orderGoodsItem.getDetail().isDeleted()
-                            || !orderGoodsItem.getDetail().isIsSale())
+                    if (goods.getDetail().isDeleted()
+                            || !goods.getDetail().isIsSale())
                     { // 就会导致 Footer 的改变按钮状态（显示 所有 商品 已下架 ）已下架
                         // A single deleted or off-sale product marks the whole order's footer as
                         // deleted. The flag is never cleared back to false.
@@ -67,10 +67,10 @@ public class OrderDataHelper {
                 }
 
                 // 单品id
-                orderItem.setOrderId(orderGoodsItem.getGoodsId() + "");
+                orderItem.setOrderId(goods.getGoodsId() + "");
 
-                orderItem.setSalePrice(orderGoodsItem.getPrice());
-                orderItem.setGoodsCount(orderGoodsItem.getNumber());
+                orderItem.setSalePrice(goods.getPrice());
+                orderItem.setGoodsCount(goods.getNumber());
 
                 orderGoodsItems.add(orderItem);
             }

@@ -91,16 +91,16 @@ public class ShareFragment extends DialogFragment {
         switch (v.getId()) {
             case R.id.tv_wechat:
                 //朋友
-                ShareManager manage = ShareManager.getInstance(context).initWechat("YOUR_WECHAT_APP_ID");
-                manage.setOnShareListener(onShareListener);
-                manage.shareToWXFriend(url, title, description, thumbUrl);
+                ShareManager friendManager = ShareManager.getInstance(context).initWechat("YOUR_WECHAT_APP_ID");
+                friendManager.setOnShareListener(onShareListener);
+                friendManager.shareToWXFriend(url, title, description, thumbUrl);
                 dismiss();
                 break;
             case R.id.tv_wechat_circle:
                 //朋友圈
-                ShareManager manage1 = ShareManager.getInstance(context).initWechat("YOUR_WECHAT_APP_ID");
-                manage1.setOnShareListener(onShareListener);
-                manage1.shareToWxCircle(url, title, description, thumbUrl);
+                ShareManager circleManager = ShareManager.getInstance(context).initWechat("YOUR_WECHAT_APP_ID");
+                circleManager.setOnShareListener(onShareListener);
+                circleManager.shareToWxCircle(url, title, description, thumbUrl);
                 dismiss();
                 break;
             case R.id.tv_exit:

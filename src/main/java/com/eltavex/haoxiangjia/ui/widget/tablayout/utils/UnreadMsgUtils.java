@@ -46,11 +46,11 @@ public class UnreadMsgUtils {
      *
      * @param msgView MsgView
      */
-    public static void setSize(MsgView msgView, int dpValue) {
+    public static void setSize(MsgView msgView, int size) {
         if (msgView == null) return;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) msgView.getLayoutParams();
-        lp.width = dpValue;
-        lp.height = dpValue;
+        lp.width = size;
+        lp.height = size;
         msgView.setLayoutParams(lp);
     }
 }
