@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import com.google.gson.Gson;
 import com.eltavex.haoxiangjia.alib.net.NetworkCommunications;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
+import com.eltavex.haoxiangjia.cts.ProjectPfs;
 import com.eltavex.haoxiangjia.interfc.TimeCountInterface;
 import com.eltavex.haoxiangjia.model.login.LoinInfoResponse;
 import com.eltavex.haoxiangjia.ui.MiaoDoApplication;
@@ -71,10 +72,10 @@ public class LoginController extends NetworkCommunications {
         Token token = new Token();
         token.updateToken(model.getData().getToken());
         systemUser.setToken(token);
-        PfsUtils.savePfs("system", "user_id", model.getData().getId());
-        PfsUtils.savePfs("system", "is_login", true);
-        PfsUtils.savePfs("system", "token",model.getData().getToken());
-        PfsUtils.savePfs("system", "user_account",model.getData().getMobile());
+        PfsUtils.savePfs(ProjectPfs.PFS_SYS, ProjectPfs.USER_ID, model.getData().getId());
+        PfsUtils.savePfs(ProjectPfs.PFS_SYS, ProjectPfs.IS_LOGIN, true);
+        PfsUtils.savePfs(ProjectPfs.PFS_SYS, ProjectPfs.TOKEN,model.getData().getToken());
+        PfsUtils.savePfs(ProjectPfs.PFS_SYS, ProjectPfs.USER_ACCOUNT,model.getData().getMobile());
     }
 
     /**

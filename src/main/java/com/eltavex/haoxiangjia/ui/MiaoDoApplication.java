@@ -10,6 +10,7 @@ import com.eltavex.haoxiangjia.R;
 import com.eltavex.haoxiangjia.alib.utils.AppUtils;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
 import com.eltavex.haoxiangjia.cts.AppConstants;
+import com.eltavex.haoxiangjia.cts.ProjectPfs;
 import com.eltavex.haoxiangjia.ui.activity.MainActivity;
 import com.eltavex.haoxiangjia.user.SystemUser;
 import com.tencent.bugly.Bugly;
@@ -155,7 +156,7 @@ public class MiaoDoApplication extends MultiDexApplication {
             String authorization;
             // When no token is stored, or it is empty, the header is still sent, as "bearer " with
             // nothing after it, so every request carries Authorization.
-            if ((authorization = PfsUtils.readString("system", "token")) != null
+            if ((authorization = PfsUtils.readString(ProjectPfs.PFS_SYS, ProjectPfs.TOKEN)) != null
                     && !"".equals(authorization)) {
                 return chain.proceed(request.newBuilder().header("Authorization", "bearer " + authorization).build());
 

@@ -3,6 +3,7 @@ package com.eltavex.haoxiangjia.alib.net;
 import com.google.gson.Gson;
 import com.eltavex.haoxiangjia.alib.net.code_helpers.ResponseCodeConfigs;
 import com.eltavex.haoxiangjia.alib.utils.PfsUtils;
+import com.eltavex.haoxiangjia.cts.ProjectPfs;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -219,8 +220,8 @@ public class NetworkCommunications{
         }else{
             // A 401 clears the stored token, so the next request goes out without it and the user
             // must log in again.
-            if(code==401){
-                PfsUtils.savePfs("system","token","");
+            if(code==ResponseCodeConfigs.NOT_AUT){
+                PfsUtils.savePfs(ProjectPfs.PFS_SYS,ProjectPfs.TOKEN,"");
                 callback.onError(message);
             }else{
                 callback.onError(message);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.eltavex.haoxiangjia.R;
+import com.eltavex.haoxiangjia.cts.ProjectPfs;
 import com.eltavex.haoxiangjia.ui.activity.login.LoginActivity;
 
 /*
@@ -36,7 +37,7 @@ public class AppUtils {
      * Logged in means a token is stored; logout and a 401 both clear it.
      */
     public static boolean isLogin() {
-        return !"".equals(PfsUtils.readString("system", "token"));
+        return !"".equals(PfsUtils.readString(ProjectPfs.PFS_SYS, ProjectPfs.TOKEN));
     }
 
     /**
