@@ -125,7 +125,7 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
         // Clearing the adapter and the text here makes the text watcher fire with empty input,
         // which shows the history panel; the visibility calls after it then leave only the
         // categories panel showing.
-        hitList();
+        hideList();
         if (searchResultAdapter != null) {
             searchResultAdapter.clear();
         }
@@ -133,7 +133,7 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
         in_his_search.setVisibility(View.GONE);
         search_his_lv.setVisibility(View.GONE);
         about_his_search.setVisibility(View.VISIBLE);
-        isSoftInput();
+        hideSoftInput();
     }
 
     //删除搜索历史
@@ -309,8 +309,8 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
         switch (v.getId()) {
             //空白处
             case R.id.lay:
-                isSoftInput();
-                hitList();
+                hideSoftInput();
+                hideList();
                 break;
             //搜索框
             case R.id.search_view:
@@ -326,7 +326,7 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
     }
 
     //键盘消失
-    private void isSoftInput() {
+    private void hideSoftInput() {
         // lay is made non-focusable, then asked for focus, so focus leaves the search box.
         lay.setFocusable(false);
         lay.setFocusableInTouchMode(false);
@@ -346,7 +346,7 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
         about_his_search.setVisibility(View.GONE);
     }
 
-    private void hitList() {
+    private void hideList() {
         result_CV.setVisibility(View.GONE);
         in_his_search.setVisibility(View.GONE);
         about_his_search.setVisibility(View.VISIBLE);
@@ -396,10 +396,10 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
     }
 
     //商品搜索
-    private void requestComSearch(String key, int flush, int p) {
+    private void requestComSearch(String key, int flush, int page) {
         // Saved before the request so refresh and load-more can repeat the same keyword from its page.
         searchStr = key;
-        PAGE = p;
+        PAGE = page;
         showDialog(getString(R.string.app_loading));
         JSONObject obj = new JSONObject();
         try {
@@ -407,9 +407,9 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The URL path holds the page size, then the 1-based page number; with SIZE 10 and p 3 the
+        // The URL path holds the page size, then the 1-based page number; with SIZE 10 and page 3 the
         // path ends in /10/3.
-        findController.postNetworkData("https://www.shop.example/api/v2/search/" + SIZE + "/" + p, obj.toString(), new NetworkCallBack<String>() {
+        findController.postNetworkData("https://www.shop.example/api/v2/search/" + SIZE + "/" + page, obj.toString(), new NetworkCallBack<String>() {
             @Override
             public void onError(String errorMsg) {
                 hideLoading();
@@ -454,10 +454,10 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
     }
 
     //联想词查询
-    private void requestSearchSuggest(String k) {
+    private void requestSearchSuggest(String keyword) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("keyword", k);
+            obj.put("keyword", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -70,12 +70,12 @@ public class FindMoreSecondActivity extends BaseActivity implements View.OnTouch
     void goCancel(){
         // Cancel resets panels, clears results and text, hides the keyboard, then closes the
         // screen.
-        hitList();
+        hideList();
         if (searchResultAdapter != null) {
             searchResultAdapter.clear();
         }
         searchView.setText("");
-        isSoftInput();
+        hideSoftInput();
         finish();
     }
     @BindView(R.id.id_flowlayout_his)
@@ -399,8 +399,8 @@ public class FindMoreSecondActivity extends BaseActivity implements View.OnTouch
         // runs after these view changes.
         switch (v.getId()) {
             case R.id.lay:
-                isSoftInput();
-                hitList();
+                hideSoftInput();
+                hideList();
                 break;
             case R.id.search_view:
                 result_CV.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class FindMoreSecondActivity extends BaseActivity implements View.OnTouch
     /**
      * 隐藏软键盘
      */
-    private void isSoftInput() {
+    private void hideSoftInput() {
         // Making the layout non-focusable before requestFocus takes focus off the search field
         // without moving it to the layout.
         lay.setFocusable(false);
@@ -436,7 +436,7 @@ public class FindMoreSecondActivity extends BaseActivity implements View.OnTouch
     /**
      * 隐藏记录列表
      */
-    private void hitList() {
+    private void hideList() {
         result_CV.setVisibility(View.GONE);
         history_RL.setVisibility(View.VISIBLE);
         in_his_search.setVisibility(View.GONE);
