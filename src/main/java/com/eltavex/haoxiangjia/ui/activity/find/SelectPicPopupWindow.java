@@ -22,7 +22,7 @@ public class SelectPicPopupWindow extends Dialog implements View.OnClickListener
     }
     private void initView() {
         setContentView(R.layout.activity_select_pic_popup_window);
-        calendarLayout = (CardView)findViewById(R.id.find_bto_CardView);
+        calendarLayout = findViewById(R.id.find_bto_CardView);
         ImageView dialogAddShop = findViewById(R.id.dialog_add_shop);
         ImageView dialogCheckLink = findViewById(R.id.dialog_check_link);
 
