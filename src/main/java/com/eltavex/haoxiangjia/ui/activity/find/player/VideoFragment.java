@@ -225,10 +225,10 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
 
         params = (FrameLayout.LayoutParams) find_bto_CardView.getLayoutParams();//取控件当前的布局参数
         int screenWidth = DisplayUtil.getScreenWidth(context);
-        double v = screenWidth * 0.82;
+        double offset = screenWidth * 0.82;
         // Starts the card 82% of the screen width off to the left, e.g. 1080 px gives -885 px.
         // This is further out than the 77% used when hiding it later.
-        params.leftMargin = -(int) v;
+        params.leftMargin = -(int) offset;
         find_bto_CardView.setLayoutParams(params);
 
 
@@ -312,13 +312,13 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void even(String aBoolean) {
+    public void even(String msg) {
         // "0" pauses playback, while "1" and "2" both resume it. Any other string is ignored.
-        if (aBoolean.equals("0")) {
+        if (msg.equals("0")) {
             txVodPlayerManager.pauseVideoPlayer();
-        } else if (aBoolean.equals("1")) {
+        } else if (msg.equals("1")) {
             txVodPlayerManager.resumeVideoPlayer();
-        } else if (aBoolean.equals("2")) {
+        } else if (msg.equals("2")) {
             txVodPlayerManager.resumeVideoPlayer();
         }
     }
@@ -345,10 +345,10 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
         if (isShowBotmDialog) {
             // 侧滑隐藏dialog
             int screenWidth = DisplayUtil.getScreenWidth(context);
-            double v = screenWidth * 0.77;
+            double offset = screenWidth * 0.77;
             // 77% of the screen width, e.g. 1080 px gives -831 px. That leaves a strip of the card
             // visible at the left edge.
-            params.leftMargin = -(int) v;
+            params.leftMargin = -(int) offset;
             find_bto_CardView.setLayoutParams(params);
             find_bto_CardView.setVisibility(View.GONE);
             find_bto_CardView.startAnimation(hideAnimation);
@@ -558,11 +558,11 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
     private void showFirstDialogAnim() {
         int mHidden = 0;
         int screenWidth = DisplayUtil.getScreenWidth(context);
-        double v = screenWidth * 0.82;
+        double offset = screenWidth * 0.82;
 
-        ObjectAnimator translationYIn = ObjectAnimator.ofFloat(find_bto_CardView, "translationX", mHidden, -(int) v);
+        ObjectAnimator translationXIn = ObjectAnimator.ofFloat(find_bto_CardView, "translationX", mHidden, -(int) offset);
         // Runs in 1 ms, so the offset is applied almost immediately.
-        translationYIn.setDuration(1).start();
+        translationXIn.setDuration(1).start();
     }
 
     /**
@@ -716,10 +716,10 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
      */
     private void showBonusAnim() {
         // The packet rises two thirds of the screen height, e.g. 1920 / 3 * 2 = 1280 px.
-        int screenHeight = DisplayUtil.getScreenHeight(context) / 3 * 2;
+        int translationHeight = DisplayUtil.getScreenHeight(context) / 3 * 2;
         //组合动画（动画集合）
         animatorSet = new AnimatorSet();
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(bonus_FL, "translationY", 0, -screenHeight).setDuration(1000);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(bonus_FL, "translationY", 0, -translationHeight).setDuration(1000);
 
         // 3600 degrees is ten full turns during the one-second rise. The return spins 720 degrees,
         // which is two turns.
@@ -739,8 +739,8 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
 
 
         // Lifts the amount 40 px after the packet opens.
-        ObjectAnimator ls = ObjectAnimator.ofFloat(bonus_num_LL, "translationY", 0, -40).setDuration(500);
-        ObjectAnimator translationYBack = ObjectAnimator.ofFloat(bonus_FL, "translationY", -screenHeight, 0).setDuration(500);
+        ObjectAnimator numTranslationY = ObjectAnimator.ofFloat(bonus_num_LL, "translationY", 0, -40).setDuration(500);
+        ObjectAnimator translationYBack = ObjectAnimator.ofFloat(bonus_FL, "translationY", -translationHeight, 0).setDuration(500);
         ObjectAnimator rotationBack = ObjectAnimator.ofFloat(bonus_FL, "rotation", 720, 0).setDuration(500);
         ObjectAnimator scaleXBack = ObjectAnimator.ofFloat(bonus_FL, "scaleX", 1, 0.1f).setDuration(500);
         ObjectAnimator scaleYBack = ObjectAnimator.ofFloat(bonus_FL, "scaleY", 1, 0.1f).setDuration(500);
@@ -808,7 +808,7 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                ls.start();
+                numTranslationY.start();
             }
 
             @Override
@@ -820,7 +820,7 @@ public class VideoFragment extends BaseFragment implements ITXVodPlayListener, V
             }
         });
 
-        ls.addListener(new Animator.AnimatorListener() {
+        numTranslationY.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
