@@ -48,6 +48,7 @@ import com.eltavex.haoxiangjia.model.find.FindModelInfo;
 import com.eltavex.haoxiangjia.model.login.CreateGoodsInfo;
 import com.eltavex.haoxiangjia.ui.activity.shop.ShowGoodsDetlActivity;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -466,13 +467,13 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
         if((int)(player.getCurrentPlaybackTime()/player.getDuration()*100) == 10&& isShowBotmDialog == false)
             showDialogAnimStart();
         LogUtils.i("currentPlaybackTime", "player currentPlaybackTime= " + currentPlaybackTime);
-        if (event == 2009) {
-            param.getInt("EVT_PARAM1");
-            param.getInt("EVT_PARAM2");
+        if (event == TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION) {
+            param.getInt(TXLiveConstants.EVT_PARAM1);
+            param.getInt(TXLiveConstants.EVT_PARAM2);
 
-        } else if (event == 2006) {          //视频播放结束
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {          //视频播放结束
             restartPlay();                      //循环播放
-        } else if (event == 2003) {
+        } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             // Events from any other player instance are ignored, so a stale player cannot hide
             // this cover.
             if (mTXVodPlayer != player) {
@@ -482,7 +483,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
             // video shows.
             LogUtils.i("TXCStreamDownloader", "onPlayEvent, event I FRAME, player = " + player);
             mIvCover.setVisibility(View.GONE);
-        } else if (event == 2013) {
+        } else if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
             if (mTXVodPlayer != player) {
                 return;
             }
@@ -490,7 +491,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
             // Per the log, the player is prepared here. It is resumed explicitly so it plays even
             // after a pause issued before preparation.
             mTXVodPlayer.resume();
-        } else if (event == 2004) {  //视频播放开始，如果有转圈圈等待界面，这里可以停止了
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {  //视频播放开始，如果有转圈圈等待界面，这里可以停止了
             if (mTXVodPlayer != null) {
                 mIvCover.setVisibility(View.GONE);
                 LogUtils.i("TXCStreamDownloader", "onPlayEvent, event begin, cover remove");
