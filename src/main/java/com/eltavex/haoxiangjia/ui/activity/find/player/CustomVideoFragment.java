@@ -191,8 +191,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
      */
     private int getHeightOfView(View view) {
         view.measure(0, 0);
-        int measuredHeight = view.getMeasuredHeight();
-        return measuredHeight;
+        return view.getMeasuredHeight();
     }
 
     @Override
@@ -216,8 +215,8 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
         Drawable drawable = dialog_add_shop.getDrawable();
         dialog_add_shop.setImageDrawable(DrawableTintUtil.tintDrawable(drawable, Color.WHITE));
 
-        Drawable drawable1 = dialog_check_link.getDrawable();
-        dialog_check_link.setImageDrawable(DrawableTintUtil.tintDrawable(drawable1, Color.WHITE));
+        Drawable linkDrawable = dialog_check_link.getDrawable();
+        dialog_check_link.setImageDrawable(DrawableTintUtil.tintDrawable(linkDrawable, Color.WHITE));
 
         params = (FrameLayout.LayoutParams) find_bto_CardView.getLayoutParams();
         // Pushes the card left by 82% of the screen width, so only its right edge stays on screen.
@@ -640,8 +639,8 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
                 //set logo color
                 Drawable drawable = dialog_add_shop.getDrawable();
                 dialog_add_shop.setImageDrawable(DrawableTintUtil.tintDrawable(drawable, Color.RED));
-                Drawable drawable1 = dialog_check_link.getDrawable();
-                dialog_check_link.setImageDrawable(DrawableTintUtil.tintDrawable(drawable1, Color.BLACK));
+                Drawable linkDrawable = dialog_check_link.getDrawable();
+                dialog_check_link.setImageDrawable(DrawableTintUtil.tintDrawable(linkDrawable, Color.BLACK));
                 line1.setBackgroundColor(context.getResources().getColor(R.color.color_fff));
                 line2.setBackgroundColor(context.getResources().getColor(R.color.color_fff));
 
@@ -681,8 +680,8 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
 
                 Drawable drawable = dialog_add_shop.getDrawable();
                 dialog_add_shop.setImageDrawable(DrawableTintUtil.tintDrawable(drawable, Color.WHITE));
-                Drawable drawable1 = dialog_check_link.getDrawable();
-                dialog_check_link.setImageDrawable(DrawableTintUtil.tintDrawable(drawable1, Color.WHITE));
+                Drawable linkDrawable = dialog_check_link.getDrawable();
+                dialog_check_link.setImageDrawable(DrawableTintUtil.tintDrawable(linkDrawable, Color.WHITE));
                 line1.setBackgroundColor(context.getResources().getColor(R.color.home_text_color));
                 line2.setBackgroundColor(context.getResources().getColor(R.color.home_text_color));
 
@@ -764,14 +763,13 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
      * @param id 商品Id
      */
     private void requestCreateCard(String id) {
-        FindController owner = FindController.getInstance();
+        FindController findController = FindController.getInstance();
         CreateGoodsInfo bean = new CreateGoodsInfo();
         bean.setGoodsId(id);
         // Always adds a quantity of 1.
         bean.setNumber(1);
-        String s = new Gson().toJson(bean);
 
-        owner.postNetworkData("https://www.videoshop.example/api/v2/cart/create", s, new NetworkCallBack<String>() {
+        findController.postNetworkData("https://www.videoshop.example/api/v2/cart/create", new Gson().toJson(bean), new NetworkCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 hideLoading();
@@ -803,13 +801,13 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
 
     private void requestBonus(String videoId, float currentPlaybackTime) {
 //        1.1 发送网络请求
-        FindController owner = FindController.getInstance();
+        FindController findController = FindController.getInstance();
         BonusBean bean = new BonusBean();
         bean.setVideoId(videoId);
         // The server expects whole seconds, so the fraction is dropped. For example, 12.9 s is
         // sent as "12".
         bean.setTime(String.valueOf((int) currentPlaybackTime));  //当前播放时间  去掉小数点
-        owner.postNetworkData("https://www.videoshop.example/api/v2/bonus/video", new Gson().toJson(bean), new NetworkCallBack<String>() {
+        findController.postNetworkData("https://www.videoshop.example/api/v2/bonus/video", new Gson().toJson(bean), new NetworkCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 hideLoading();
@@ -852,12 +850,12 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
         // Ten full turns over 1000 ms. The return animation starts from 720 degrees, not from
         // 3600.
         ObjectAnimator rotationTransAnimator = ObjectAnimator.ofFloat(bonus_FL, "rotation", new float[]{0, 360 * 10}).setDuration(1000);
-        ObjectAnimator scalAlphaAnimatorX = ObjectAnimator.ofFloat(bonus_FL, "alpha", new float[]{0, 1}).setDuration(1000);
-        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(bonus_FL, "scaleX", new float[]{0.1f, 1}).setDuration(1000);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(bonus_FL, "alpha", new float[]{0, 1}).setDuration(1000);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(bonus_FL, "scaleX", new float[]{0.1f, 1}).setDuration(1000);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(bonus_FL, "scaleY", new float[]{0.1f, 1}).setDuration(1000);
 
 //      2.顶部 View  翻转
-        ObjectAnimator rotatitonTopAnimator = ObjectAnimator.ofFloat(bonus_top_iv, "rotationX", new float[]{0, 90}).setDuration(300);
+        ObjectAnimator rotationTopAnimator = ObjectAnimator.ofFloat(bonus_top_iv, "rotationX", new float[]{0, 90}).setDuration(300);
         // The pivot is read now, so the flip turns about the top-right corner only if the view
         // already has a width. Before layout, getWidth returns 0.
         bonus_top_iv.setPivotX(bonus_top_iv.getWidth()); //设置x轴翻转中心点
@@ -866,31 +864,31 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
 
         ObjectAnimator rotationOpenAnimator = ObjectAnimator.ofFloat(bonus_open_iv, "rotationX", new float[]{90, 180}).setDuration(300);
 
-        ObjectAnimator rotationTranYAnimator = ObjectAnimator.ofFloat(bonus_num_LL, "translationY", new float[]{0f, -40f}).setDuration(500);
+        ObjectAnimator numTranslationYAnimator = ObjectAnimator.ofFloat(bonus_num_LL, "translationY", new float[]{0f, -40f}).setDuration(500);
 
-        ObjectAnimator rotationBackTransYAnimator = ObjectAnimator.ofFloat(bonus_FL, "translationY", new float[]{-translationHeight, 0f}).setDuration(500);
-        ObjectAnimator rotationBackTransAnimator = ObjectAnimator.ofFloat(bonus_FL, "rotation", new float[]{720f, 0f}).setDuration(500);
-        ObjectAnimator rotationBackScalX = ObjectAnimator.ofFloat(bonus_FL, "scaleX", new float[]{1f, 0.1f}).setDuration(500);
-        ObjectAnimator rotationBackScalY = ObjectAnimator.ofFloat(bonus_FL, "scaleY", new float[]{1f, 0.1f}).setDuration(500);
+        ObjectAnimator backTranslationYAnimator = ObjectAnimator.ofFloat(bonus_FL, "translationY", new float[]{-translationHeight, 0f}).setDuration(500);
+        ObjectAnimator backRotationAnimator = ObjectAnimator.ofFloat(bonus_FL, "rotation", new float[]{720f, 0f}).setDuration(500);
+        ObjectAnimator backScaleXAnimator = ObjectAnimator.ofFloat(bonus_FL, "scaleX", new float[]{1f, 0.1f}).setDuration(500);
+        ObjectAnimator backScaleYAnimator = ObjectAnimator.ofFloat(bonus_FL, "scaleY", new float[]{1f, 0.1f}).setDuration(500);
 //        DecelerateInterpolator 减速插值器
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
         translationTransAnimator.setInterpolator(decelerateInterpolator);
         rotationTransAnimator.setInterpolator(decelerateInterpolator);
-        scalAlphaAnimatorX.setInterpolator(decelerateInterpolator);
-        scaleAnimator.setInterpolator(decelerateInterpolator);
+        alphaAnimator.setInterpolator(decelerateInterpolator);
+        scaleXAnimator.setInterpolator(decelerateInterpolator);
         scaleYAnimator.setInterpolator(decelerateInterpolator);
-        rotationBackTransYAnimator.setInterpolator(decelerateInterpolator);
-        rotationBackTransAnimator.setInterpolator(decelerateInterpolator);
-        rotationBackScalX.setInterpolator(decelerateInterpolator);
-        rotationBackScalY.setInterpolator(decelerateInterpolator);
+        backTranslationYAnimator.setInterpolator(decelerateInterpolator);
+        backRotationAnimator.setInterpolator(decelerateInterpolator);
+        backScaleXAnimator.setInterpolator(decelerateInterpolator);
+        backScaleYAnimator.setInterpolator(decelerateInterpolator);
 
         // Phase one plays these together. The later steps chain through listeners on their own
         // animators, not through the set.
-        animatorSet.play(translationTransAnimator).with(rotationTransAnimator).with(scaleYAnimator).with(scaleAnimator).with(scalAlphaAnimatorX);
+        animatorSet.play(translationTransAnimator).with(rotationTransAnimator).with(scaleYAnimator).with(scaleXAnimator).with(alphaAnimator);
 
 
         // Alpha ends last together with the others, so its end starts the lid flip.
-        scalAlphaAnimatorX.addListener(new Animator.AnimatorListener() {
+        alphaAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -899,7 +897,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                rotatitonTopAnimator.start();
+                rotationTopAnimator.start();
             }
 
             @Override
@@ -913,7 +911,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
             }
         });
 
-        rotatitonTopAnimator.addListener(new Animator.AnimatorListener() {
+        rotationTopAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -943,7 +941,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                rotationTranYAnimator.start();
+                numTranslationYAnimator.start();
             }
 
             @Override
@@ -957,7 +955,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
             }
         });
 
-        rotationTranYAnimator.addListener(new Animator.AnimatorListener() {
+        numTranslationYAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -968,10 +966,10 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
 
                 // Holds the revealed amount on screen for 1 s before the bonus flies back.
                 new Handler().postDelayed(() -> {
-                    rotationBackTransYAnimator.start();
-                    rotationBackTransAnimator.start();
-                    rotationBackScalX.start();
-                    rotationBackScalY.start();
+                    backTranslationYAnimator.start();
+                    backRotationAnimator.start();
+                    backScaleXAnimator.start();
+                    backScaleYAnimator.start();
                 },1000);
 
             }
@@ -987,7 +985,7 @@ public class CustomVideoFragment extends BaseFragmentTwo implements ITXVodPlayLi
             }
         });
 
-        rotationBackScalY.addListener(new Animator.AnimatorListener() {
+        backScaleYAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
