@@ -265,7 +265,7 @@ public class FindVideoFragment extends Fragment implements AMapLocationListener 
             try {
                 // An error code of 0 means the fix succeeded; any other code is only logged, and
                 // the saved coordinates are left unchanged.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位成功执行的事件
                     longitude = amapLocation.getLongitude();  //经度
                     latitude = amapLocation.getLatitude();  //纬度
