@@ -168,20 +168,20 @@ public class CustomFindVideoFragment extends BaseFragmentTwo implements AMapLoca
 		vvpBackPlay.setOffscreenPageLimit(0);
 		vvpBackPlay.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
-				LogUtils.i("ContentValues", "mVerticalViewPager, onPageScrolled position = " + i);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				LogUtils.i("ContentValues", "mVerticalViewPager, onPageScrolled position = " + position);
 
 				// An offset of 0 means the page is at rest, so the direction is not changed.
-				if (v != 0) {
+				if (positionOffset != 0) {
 					// 根据滑动像素偏移的变化判断方向
-					if (lastValue >= i1) {
+					if (lastValue >= positionOffsetPixels) {
 						isLeft = false;
-					} else if (lastValue < i1) {
+					} else if (lastValue < positionOffsetPixels) {
 						isLeft = true;
 					}
 				}
 				// Stored on every callback so the next call compares against the latest offset.
-				lastValue = i1;
+				lastValue = positionOffsetPixels;
 			}
 
 			@Override
@@ -198,7 +198,7 @@ public class CustomFindVideoFragment extends BaseFragmentTwo implements AMapLoca
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
