@@ -49,19 +49,19 @@ public class CustomFragmentPagerAdapter extends PagerAdapter {
 		if (this.mCurTransaction == null) {
 			this.mCurTransaction = fragmentManager.beginTransaction();
 		}
-		Fragment customVideoFragment = newPage();
+		Fragment page = newPage();
 		// With an empty list the fragment gets no arguments.
 		if (mTCLiveInfoList!=null && mTCLiveInfoList.size()>0) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("URL", mTCLiveInfoList.get(position));
-			customVideoFragment.setArguments(bundle);
+			page.setArguments(bundle);
 		}
 		// The tag joins id and index without a separator, so id 12 page 3 and id 1 page 23 both
 		// give "android:switcher:123".
-		this.mCurTransaction.add(container.getId(), customVideoFragment, makeFragmentName(container.getId(), position));
+		this.mCurTransaction.add(container.getId(), page, makeFragmentName(container.getId(), position));
 		// Pages start hidden; setPrimaryItem marks only the current one visible.
-		customVideoFragment.setUserVisibleHint(false);
-		return customVideoFragment;
+		page.setUserVisibleHint(false);
+		return page;
 	}
 
 	/** The fragment of a new page; VerticalViewPagerAdapter hands out VideoFragments instead. */
