@@ -24,7 +24,8 @@ public class CustomVideoFragment_ViewBinding implements Unbinder {
 
     /**
      * Views that carry click listeners are kept here so unbind() can detach the listeners; the
-     * target's fields alone are not enough, because view3 and view4 have no field on the target.
+     * target's fields alone are not enough, because the cancel and link views have no field on the
+     * target.
      */
     private View findBtoDetlIncludeView;
     private View includeGoodsDetlShopBtnView;
@@ -72,10 +73,10 @@ public class CustomVideoFragment_ViewBinding implements Unbinder {
         target.bonus_top_iv = Utils.findRequiredViewAsType(source, R.id.bonus_top_iv, "field 'bonus_top_iv'", ImageView.class);
         target.bonus_num_LL = Utils.findRequiredViewAsType(source, R.id.bonus_num_LL, "field 'bonus_num_LL'", LinearLayout.class);
         target.bonus_num = Utils.findRequiredViewAsType(source, R.id.bonus_num, "field 'bonus_num'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.include_goods_detl_shop_btn, "field 'include_goods_detl_shop_btn' and method 'addShop'");
-        target.include_goods_detl_shop_btn = Utils.castView(view2, R.id.include_goods_detl_shop_btn, "field 'include_goods_detl_shop_btn'", ImageView.class);
-        includeGoodsDetlShopBtnView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View shopBtn = Utils.findRequiredView(source, R.id.include_goods_detl_shop_btn, "field 'include_goods_detl_shop_btn' and method 'addShop'");
+        target.include_goods_detl_shop_btn = Utils.castView(shopBtn, R.id.include_goods_detl_shop_btn, "field 'include_goods_detl_shop_btn'", ImageView.class);
+        includeGoodsDetlShopBtnView = shopBtn;
+        shopBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addShop();
@@ -83,17 +84,17 @@ public class CustomVideoFragment_ViewBinding implements Unbinder {
         });
         // This view is bound only for its click handler and has no field on the target, so it can
         // only be reached through includeGoodsDetlCancelView.
-        View view3 = Utils.findRequiredView(source, R.id.include_goods_detl_cancel, "method 'goods_detl_cancel'");
-        includeGoodsDetlCancelView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View cancelView = Utils.findRequiredView(source, R.id.include_goods_detl_cancel, "method 'goods_detl_cancel'");
+        includeGoodsDetlCancelView = cancelView;
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goods_detl_cancel();
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.include_goods_detl_link, "method 'addLink'");
-        includeGoodsDetlLinkView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View linkView = Utils.findRequiredView(source, R.id.include_goods_detl_link, "method 'addLink'");
+        includeGoodsDetlLinkView = linkView;
+        linkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addLink();

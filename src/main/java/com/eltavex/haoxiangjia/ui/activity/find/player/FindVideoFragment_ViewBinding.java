@@ -39,9 +39,9 @@ public class FindVideoFragment_ViewBinding implements Unbinder {
         });
         // Clicks on the location row open the map through location(), which returns early when
         // there is no network.
-        View view2 = Utils.findRequiredView(source, R.id.frag_find_location_LL, "method 'location'");
-        fragFindLocationLLView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View locationRow = Utils.findRequiredView(source, R.id.frag_find_location_LL, "method 'location'");
+        fragFindLocationLLView = locationRow;
+        locationRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.location();
