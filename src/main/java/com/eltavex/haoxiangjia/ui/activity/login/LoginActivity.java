@@ -2,7 +2,7 @@
  * Runs the login screen, which offers SMS-code login and password login through the same two
  * buttons and fields. Clicks arrive at the bound handlers: switchLogin and changeLoginStyle either
  * submit or call setAnim, depending on switchFlag. setAnim's end listener swaps hints, labels and
- * input type and flips flag, which decides whether a submit is a password login or a code login.
+ * input type and flips passwordMode, which decides whether a submit is a password login or a code login.
  * Submits pass through checkMsg, which needs LoginController's validation code and the agreement
  * checkbox before requestLogin builds the JSON body and posts it. The SMS countdown runs in a
  * LoginController.TimeCount and reports back through onStart and onFinish; finish cancels it.
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
      * Login mode passed to checkMsg: false means SMS-code login and true means password login. It
      * starts false and is inverted at the end of every setAnim.
      */
-    private boolean flag;
+    private boolean passwordMode;
 
 
     @OnClick(R.id.top_bar_left)
@@ -142,14 +142,14 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
 
     @OnClick(R.id.code_login)
     void switchLogin() {
-        // Example: on a fresh screen switchFlag is 0, so this button submits with flag false,
+        // Example: on a fresh screen switchFlag is 0, so this button submits with passwordMode false,
         // which is an SMS-code login. After any mode switch switchFlag is 1, and this button only
         // runs setAnim.
         switch (switchFlag) {
             case 0:
                 if (NetworkUtil.isNetworkPass(this)) {
                     checkMsg(username.getText().toString().trim(),
-                            psd.getText().toString().trim(), flag);
+                            psd.getText().toString().trim(), passwordMode);
                 } else {
                     ViewUtils.showToast(this, getString(R.string.sys_inet_dissconnected));
                 }
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
     @OnClick(R.id.psw_login)
     void changeLoginStyle() {
         // Mirrors switchLogin: in state 0 this button switches modes, and in state 1 it submits
-        // using whatever mode flag holds at that moment.
+        // using whatever passwordMode holds at that moment.
         switch (switchFlag) {
             case 0:
                 setAnim();
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
             case 1:
                 if (NetworkUtil.isNetworkPass(this)) {
                     checkMsg(username.getText().toString().trim(),
-                            psd.getText().toString().trim(), flag);
+                            psd.getText().toString().trim(), passwordMode);
                 } else {
                     ViewUtils.showToast(this, getString(R.string.sys_inet_dissconnected));
                 }
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            requestData(object.toString());
+            requestPasswordLogin(object.toString());
         } else {
             try {
                 object.put("mobile",username);
@@ -330,22 +330,22 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
 
     /**
      * 密码登录
-     * @param object
+     * @param body
      */
-    private void requestData(String object) {
+    private void requestPasswordLogin(String body) {
         // Shows the loading dialog; both callbacks close it through hideLoading before they do
         // anything else.
         showDialog("登录中...");
-        loginController.postBodyNetworkData("https://www.appvendor.example/api/v2/user/login", object, new NetworkCallBack<String>() {
+        loginController.postBodyNetworkData("https://www.appvendor.example/api/v2/user/login", body, new NetworkCallBack<String>() {
 
             /**
              * 请求异常
              * @param e
              */
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 hideLoading();
-                ViewUtils.showToast(LoginActivity.this, e);
+                ViewUtils.showToast(LoginActivity.this, msg);
             }
 
             /**
@@ -372,12 +372,12 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
 
     /**
      * 验证码登录
-     * @param object
+     * @param body
      */
-    private void requestCodeLogin(String object) {
+    private void requestCodeLogin(String body) {
         showDialog("登录中...");
-        // Same flow as requestData, but it posts the code-login body to its own endpoint.
-        loginController.postBodyNetworkData("https://www.appvendor.example/api/v2/user/sms/validate", object, new NetworkCallBack<String>() {
+        // Same flow as requestPasswordLogin, but it posts the code-login body to its own endpoint.
+        loginController.postBodyNetworkData("https://www.appvendor.example/api/v2/user/sms/validate", body, new NetworkCallBack<String>() {
 
             /**
              * 请求异常
@@ -419,8 +419,8 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
         // body. No loading dialog is shown for this request.
         SendSmsBean sendSmsBean = new SendSmsBean(username, "2");
        Gson gson = new Gson();
-        String object = gson.toJson(sendSmsBean);
-        loginController.postBodyNetworkData("https://www.appvendor.example/api/v2/user/sms/send", object, new NetworkCallBack<String>() {
+        String body = gson.toJson(sendSmsBean);
+        loginController.postBodyNetworkData("https://www.appvendor.example/api/v2/user/sms/send", body, new NetworkCallBack<String>() {
 
             @Override
             public void onError(String msg) {
@@ -513,10 +513,10 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Mode state changes only here, after the animation ends, so a click during the
-                // 500 ms still uses the old flag and switchFlag. When flag is true, password mode
+                // 500 ms still uses the old passwordMode and switchFlag. When passwordMode is true, password mode
                 // was showing, so the UI switches to code mode: numeric input, code hint and a
                 // visible code button.
-                if (flag) {
+                if (passwordMode) {
                     getCode.setVisibility(View.VISIBLE);
                     psd.setHint("请输入验证码");
                     psw_login.setText("登录");
@@ -536,8 +536,8 @@ public class LoginActivity extends BaseMainActivity implements TimeCountInterfac
                     psw_login.setBackground(getResources().getDrawable(R.drawable.shape_login_btn_bg));
                     code_login.setBackground(getResources().getDrawable(R.drawable.shape_login_btn_bg2));
                 }
-                // Inverts flag so the next submit uses the mode that was just shown.
-                flag = flag ? false : true;
+                // Inverts passwordMode so the next submit uses the mode that was just shown.
+                passwordMode = passwordMode ? false : true;
             }
 
             @Override
