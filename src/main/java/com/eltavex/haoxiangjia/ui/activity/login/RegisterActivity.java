@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseMainActivity implements TimeCountInter
     }
 
     @OnClick(R.id.psw_eye)
-    void show() {
+    void togglePsw() {
         // The icon and mode are applied from the current flag and only then is the flag flipped,
         // so the flag describes the state the next tap will apply.
         if (pwdIsVisible) {//是否显示密码
@@ -120,10 +120,10 @@ public class RegisterActivity extends BaseMainActivity implements TimeCountInter
     }
 
     /**
-     * Same toggle as show(), applied to the confirmation field with its own flag.
+     * Same toggle as togglePsw(), applied to the confirmation field with its own flag.
      */
     @OnClick(R.id.sure_psw_eye)
-    void hide() {
+    void toggleSurePsw() {
         if (pwdSureIsVisible) {//是否显示密码
             this.sure_psw_et.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             sure_psw_eye.setImageResource(R.mipmap.ic_psw_show);
@@ -154,12 +154,12 @@ public class RegisterActivity extends BaseMainActivity implements TimeCountInter
 
         phone_num_et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -179,12 +179,12 @@ public class RegisterActivity extends BaseMainActivity implements TimeCountInter
 
         psw_et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -204,12 +204,12 @@ public class RegisterActivity extends BaseMainActivity implements TimeCountInter
 
         sure_psw_et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -305,8 +305,8 @@ public class RegisterActivity extends BaseMainActivity implements TimeCountInter
         });
     }
 
-    private void requestCode(String s) {
-        SendSmsBean bean = new SendSmsBean(s, "1");
+    private void requestCode(String mobile) {
+        SendSmsBean bean = new SendSmsBean(mobile, "1");
         registerController.postBodyNetworkData("https://www.api-host.example/api/v2/user/sms/send", new Gson().toJson(bean), new NetworkCallBack<String>() {
             @Override
             public void onSuccess(String response) {

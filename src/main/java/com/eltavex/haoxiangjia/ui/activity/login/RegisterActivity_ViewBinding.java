@@ -59,22 +59,22 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.psw_et = Utils.findRequiredViewAsType(source, R.id.psw_et, "field 'psw_et'", EditText.class);
     target.sure_psw_et = Utils.findRequiredViewAsType(source, R.id.sure_psw_et, "field 'sure_psw_et'", EditText.class);
     target.code_et = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'code_et'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.psw_eye, "field 'psw_eye' and method 'show'");
+    view = Utils.findRequiredView(source, R.id.psw_eye, "field 'psw_eye' and method 'togglePsw'");
     target.psw_eye = Utils.castView(view, R.id.psw_eye, "field 'psw_eye'", ImageView.class);
     pswEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.show();
+        target.togglePsw();
       }
     });
-    view = Utils.findRequiredView(source, R.id.sure_psw_eye, "field 'sure_psw_eye' and method 'hide'");
+    view = Utils.findRequiredView(source, R.id.sure_psw_eye, "field 'sure_psw_eye' and method 'toggleSurePsw'");
     target.sure_psw_eye = Utils.castView(view, R.id.sure_psw_eye, "field 'sure_psw_eye'", ImageView.class);
     surePswEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.hide();
+        target.toggleSurePsw();
       }
     });
     view = Utils.findRequiredView(source, R.id.get_code_btn, "field 'get_code_btn' and method 'getCode'");
