@@ -68,7 +68,7 @@ public class EditPasswordActivity extends BaseMainActivity implements TimeCountI
     private RegisterController.TimeCount timeCount;
 
     @OnClick(R.id.psw_eye_Ll)
-    void show() {
+    void togglePsw() {
         // When the flag is true the text is shown in plain form; the flag is flipped afterwards,
         // so the icon and the mask alternate on every tap.
         if (pwdIsVisible) {
@@ -85,7 +85,7 @@ public class EditPasswordActivity extends BaseMainActivity implements TimeCountI
     }
 
     @OnClick(R.id.sure_psw_eye_Ll)
-    void hide() {
+    void toggleSurePsw() {
         if (pwdSureIsVisible) {
             edit_psw_second.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             edit_psw_eye2.setImageResource(R.mipmap.ic_edit_psw_open);
@@ -200,10 +200,10 @@ public class EditPasswordActivity extends BaseMainActivity implements TimeCountI
                 "user_account");
         // The same trimmed field values are read again later: the code in requestCheckCode() and
         // the second password in the update body.
-        int i = registerController.checkMsg(sysUserAccount, edit_psw_first.getText().toString().trim(),
+        int checkResult = registerController.checkMsg(sysUserAccount, edit_psw_first.getText().toString().trim(),
                 edit_psw_second.getText().toString().trim(),
                 edit_psw_code.getText().toString().trim());
-        switch (i) {
+        switch (checkResult) {
             case -3:
                 ViewUtils.showToast(this, "请再次输入密码");
                 break;
@@ -280,7 +280,7 @@ public class EditPasswordActivity extends BaseMainActivity implements TimeCountI
                             msgEvent.setAvatar(mineInfo.getData().getAvatar() == null ? "" : mineInfo.getData().getAvatar());
                             msgEvent.setIntegral(mineInfo.getData().getIntegral());
                             msgEvent.setStoreId(mineInfo.getData().getStoreId() == null ? "" : mineInfo.getData().getStoreId());
-                            requestRegister(new Gson().toJson(msgEvent));
+                            requestUpdateUser(new Gson().toJson(msgEvent));
                         } else {
                             final BindPhoneDialog dialog = new BindPhoneDialog(
                                     EditPasswordActivity.this,
@@ -308,7 +308,7 @@ public class EditPasswordActivity extends BaseMainActivity implements TimeCountI
                 });
     }
 
-    private void requestRegister(String editMsg) {
+    private void requestUpdateUser(String editMsg) {
         showDialog(getString(R.string.wait_moment));
         registerController.postNetworkData("https://www.shop-app.example/api/v2/user/update",
                 editMsg,

@@ -66,20 +66,20 @@ public class EditPasswordActivity_ViewBinding implements Unbinder {
         });
         // These containers only get click handlers; no field keeps them, so only this binding
         // holds them.
-        View pswEyeLlView = Utils.findRequiredView(source, R.id.psw_eye_Ll, "method 'show'");
+        View pswEyeLlView = Utils.findRequiredView(source, R.id.psw_eye_Ll, "method 'togglePsw'");
         this.pswEyeLlView = pswEyeLlView;
         pswEyeLlView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.show();
+                target.togglePsw();
             }
         });
-        View surePswEyeLlView = Utils.findRequiredView(source, R.id.sure_psw_eye_Ll, "method 'hide'");
+        View surePswEyeLlView = Utils.findRequiredView(source, R.id.sure_psw_eye_Ll, "method 'toggleSurePsw'");
         this.surePswEyeLlView = surePswEyeLlView;
         surePswEyeLlView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.hide();
+                target.toggleSurePsw();
             }
         });
         View barBackLlView = Utils.findRequiredView(source, R.id.bar_back_LL, "method 'back'");
