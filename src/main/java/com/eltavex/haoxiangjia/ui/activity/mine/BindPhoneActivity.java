@@ -144,8 +144,8 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
     }
 
     @Override
-    public void onStart(long text) {
-        bind_phone_btn.setText("剩余" + text / 1000 + "秒");
+    public void onStart(long millisUntilFinished) {
+        bind_phone_btn.setText("剩余" + millisUntilFinished / 1000 + "秒");
     }
 
     @Override
@@ -180,7 +180,7 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
 
 
 
-    private void requestUserInfo(final String user,String code) {
+    private void requestUserInfo(final String mobile,String code) {
 
         if (!NetworkUtil.isNetworkPass(BindPhoneActivity.this)) {
             ViewUtils.showToast(BindPhoneActivity.this, getString(R.string.sys_inet_dissconnected));
@@ -193,7 +193,7 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
 
         JSONObject object = new JSONObject();
         try {
-            object.put("mobile", user);
+            object.put("mobile", mobile);
             object.put("captcha", code);
             object.put("type", 3);
         } catch (JSONException e) {
@@ -213,7 +213,7 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
                 hideLoading();
 
                 if (error.contains("Server is running normally!")) {
-                    requestUserInfo(user);
+                    requestUserInfo(mobile);
                 } else {
                     ViewUtils.showToast(BindPhoneActivity.this, error);
                 }
@@ -224,12 +224,12 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
 
                 hideLoading();
 
-                requestUserInfo(user);
+                requestUserInfo(mobile);
             }
         });
     }
 
-    private void requestUserInfo(final String user) {
+    private void requestUserInfo(final String mobile) {
 
         if (!NetworkUtil.isNetworkPass(BindPhoneActivity.this)) {
             ViewUtils.showToast(BindPhoneActivity.this, getString(R.string.sys_inet_dissconnected));
@@ -239,7 +239,7 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
         showDialog("");
 
         EditUserMsgEvent event = new EditUserMsgEvent();
-        event.setMobile(user);
+        event.setMobile(mobile);
         MineController.getInstance().postNetworkData("https://www.api-host.example/api/v2/user/update", new Gson().toJson(event), new NetworkCallBack<String>() {
 
 
@@ -264,7 +264,7 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
 
                 hideLoading();
 
-                PfsUtils.savePfs("system", "user_account", user);
+                PfsUtils.savePfs("system", "user_account", mobile);
                 BindPhoneDialog dialog = new BindPhoneDialog(BindPhoneActivity.this,"手机号变更成功"
                         ,"提示","确定",getResources().getDrawable(R.drawable.shape_pay_style_dialog_bg)
                         ,getResources().getDrawable(R.drawable.shape_pay_suc_tip_bg),true);
@@ -279,9 +279,9 @@ public class BindPhoneActivity extends BaseMainActivity implements TimeCountInte
     /**
      * 发送验证码
      */
-    private void requestCode(String user) {
+    private void requestCode(String mobile) {
 
-        SendSmsBean bean = new SendSmsBean(user, "3");
+        SendSmsBean bean = new SendSmsBean(mobile, "3");
         loginController.postBodyNetworkData("https://www.api-host.example/api/v2/user/sms/send",new Gson().toJson(bean), new NetworkCallBack<String>() {
 
             private void hideLoading() {
