@@ -440,8 +440,8 @@ public class EditUserMsgActivity extends BaseMainActivity implements AMapLocatio
                 Object storesBeanExtra = data.getSerializableExtra("storeDetails");//从地图活动传来的门店信息
                 GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean storeDetails = (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean) storesBeanExtra;
                 Gson gson = new Gson();
-                String string = gson.toJson(storeDetails);
-                PfsUtils.savePfs("system", "store_detail", string);   //将门店详情信息 存储到偏设中去
+                String storeJson = gson.toJson(storeDetails);
+                PfsUtils.savePfs("system", "store_detail", storeJson);   //将门店详情信息 存储到偏设中去
 
                 requestUserInfo(null, null, null, storeDetails.getId());
                 break;
@@ -556,8 +556,8 @@ public class EditUserMsgActivity extends BaseMainActivity implements AMapLocatio
         // passed as null.
         editUserMsgEvent.EditUserMsgEvent(nickName, gender, avatar, store_id);
         Gson gson = new Gson();
-        String sGIF = gson.toJson(editUserMsgEvent);
-        controller.postNetworkData("https://www.shop.example/api/v2/user/update", sGIF, new NetworkCallBack<String>() {
+        String editUserMsgJson = gson.toJson(editUserMsgEvent);
+        controller.postNetworkData("https://www.shop.example/api/v2/user/update", editUserMsgJson, new NetworkCallBack<String>() {
             @Override
             public void onError(String msg) {
                 ViewUtils.showToast(EditUserMsgActivity.this, msg);
@@ -609,8 +609,8 @@ public class EditUserMsgActivity extends BaseMainActivity implements AMapLocatio
             @Override
             public void onSuccess(String data) {
                 hideLoading();
-                Gson gson1 = new Gson();
-                GeStorePositionInfo geStorePositionInfo = gson1.fromJson(data, GeStorePositionInfo.class);
+                Gson gson = new Gson();
+                GeStorePositionInfo geStorePositionInfo = gson.fromJson(data, GeStorePositionInfo.class);
                 List<GeStorePositionInfo.DataBean.NearBean> near = geStorePositionInfo.getData().getNear();
                 if (!near.isEmpty()) {
                     edit_userMsg_address.setText(near.get(0).getName());

@@ -160,27 +160,27 @@ public class NewsActivity extends BaseMainActivity implements SpringView.OnFresh
                     renderViews(newsInfo.getData());
                 }
             }
-            private void renderViews(List<NewsInfo.DataBean> dataList) {
+            private void renderViews(List<NewsInfo.DataBean> dataBeans) {
                 // On a refresh (flush 0) the old items are dropped first. On load-more they stay.
                 // Either way, the stored list and the new page both go to controller.update, and
                 // the adapter then gets the stored list.
                 if (flush == 0 && !NewsActivity.this.dataList.isEmpty()) {
                     NewsActivity.this.dataList.clear();
                 }
-                controller.update(NewsActivity.this.dataList, dataList);
+                controller.update(NewsActivity.this.dataList, dataBeans);
                 newsListAdapter.replaceAll(NewsActivity.this.dataList);
 
                 news_num.setText(""+ NewsActivity.this.dataList.size());
 
                 // Counts the items whose isIsReaded is false. For example, 10 items with 3 unread
                 // show 10 in news_num and 3 in news_readNum.
-                int i = 0;
+                int unreadCount = 0;
                 for (NewsInfo.DataBean b : NewsActivity.this.dataList) {
                         if (!b.isIsReaded()){
-                            i+=1;
+                            unreadCount+=1;
                         }
                 }
-                news_readNum.setText(""+i);
+                news_readNum.setText(""+unreadCount);
             }
 
             private void hideLoading() {
