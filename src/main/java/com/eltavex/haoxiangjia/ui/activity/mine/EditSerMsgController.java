@@ -64,7 +64,7 @@ public class EditSerMsgController extends NetworkCommunications {
         boolean hasPermission = true;
         // Runtime permissions exist from API 23; below that, grants are fixed at install, so they
         // can only be read.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED
                     || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -103,7 +103,7 @@ public class EditSerMsgController extends NetworkCommunications {
         String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 checkResult = 1;

@@ -43,7 +43,7 @@ class MoreActivity : BaseMainActivity(){
 
 
         bar_back_LL.setOnClickListener(object:View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 this@MoreActivity.finish()
             }
         })
@@ -62,7 +62,7 @@ class MoreActivity : BaseMainActivity(){
 
         //用户协议与隐私政策
         frag_mine_userPrivacy.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 var intent: Intent = Intent(this@MoreActivity,HelpPrivacyActivity::class.java)
                 startActivity(intent)
             }
@@ -71,7 +71,7 @@ class MoreActivity : BaseMainActivity(){
 
         //拨打电话
         frag_mine_callPhone.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 var helpCenterDialog: HelpCenterDialog
                 helpCenterDialog = HelpCenterDialog(this@MoreActivity, getString(R.string.string_phone_num))
                 helpCenterDialog.show()
