@@ -135,11 +135,11 @@ public class MainActivity extends BaseMainActivity {
         index_bottom_bar_scan.setOnClickListener(new TabOnClickListener(2));
         index_bottom_bar_dynamic_state.setOnClickListener(new TabOnClickListener(3));
         index_bottom_bar_me.setOnClickListener(new TabOnClickListener(4));
-        fn_startAnal(this);
+        initRotateAnimation(this);
     }
 
     //初始化刷新旋转动画
-    private void fn_startAnal(Context context) {
+    private void initRotateAnimation(Context context) {
         // The listener hides the spinning icon and shows the first tab's text again when the
         // rotation ends, undoing what a home-tab click did.
         rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_circle_rotate_video_flush);

@@ -166,10 +166,10 @@ public class CommentActivity extends BaseMainActivity implements SpringView.OnFr
                 // carries no data.
                 hideLoading();
 
-                NewsInfo afterSaleInfo = new Gson().fromJson(result, NewsInfo.class);
+                NewsInfo commentInfo = new Gson().fromJson(result, NewsInfo.class);
                 // A reply whose data is null leaves the list as it was.
-                if (afterSaleInfo.getData() != null) {
-                    renderViews(afterSaleInfo.getData());
+                if (commentInfo.getData() != null) {
+                    renderViews(commentInfo.getData());
                 }
             }
 

@@ -80,8 +80,8 @@ public class OrderActivity extends BaseMainActivity implements TabLayout.OnTabSe
 
         // setupWithViewPager below repopulates the tabs from the adapter's page titles, so these
         // tabs are replaced at that point.
-        for (String string : titles) {
-            order_TL.addTab(order_TL.newTab().setText(string));
+        for (String title : titles) {
+            order_TL.addTab(order_TL.newTab().setText(title));
         }
 
         fragments = new ArrayList<>();

@@ -37,7 +37,7 @@ public class AppStartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_app_start);
         appstart_Fl = findViewById(R.id.appstart_Fl);
         // Only this line runs at startup, so the activity opens MainActivity straight away and
-        // never calls checkCameraPermission or initView itself.
+        // never calls checkWritePermission or initView itself.
         startActivity(new Intent(this, MainActivity.class));
 
     }
@@ -67,7 +67,7 @@ public class AppStartActivity extends AppCompatActivity {
     /**
      * 检查读写权限
      */
-    private void checkCameraPermission() {
+    private void checkWritePermission() {
         //先检查是否有权限
         controller = new EditSerMsgController();
         // Only a result of 2 counts as permission held; every other value shows the toast and
