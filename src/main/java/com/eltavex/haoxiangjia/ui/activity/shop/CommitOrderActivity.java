@@ -319,9 +319,9 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
         finish();
     }
 
-    private void requestSearchStore(double a, double b) {
+    private void requestSearchStore(double longitude, double latitude) {
         showDialog(getString(R.string.app_loading));
-        StorePositionInfo storePositionInfo = new StorePositionInfo(a, b);
+        StorePositionInfo storePositionInfo = new StorePositionInfo(longitude, latitude);
         shopController.postNetworkData("https://api.storefront.example/api/v2/store/search",
                 new Gson().toJson(storePositionInfo), new NetworkCallBack<String>() {
                     @Override
@@ -360,11 +360,11 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
                         shop_name.setText(near.get(0).getName());
                         shop_location.setText(near.get(0).getCity() + near.get(0).getDistrict() + near.get(0).getDetail());
 
-                        String s = PfsUtils.readString("system", "store_detail");
+                        String savedStore = PfsUtils.readString("system", "store_detail");
 
                         // Offers to save this store as the default only when no default is stored
                         // yet; saving it means later visits skip location.
-                        if (s == null || s.equals("")) {
+                        if (savedStore == null || savedStore.equals("")) {
                             systemDialog = new SystemDialog(CommitOrderActivity.this,
                                     "设置店铺",
                                     "是否设置" + storeDetails.getName() + "为默认店铺?",
@@ -396,8 +396,8 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
                 });
     }
 
-    private void requestCreatOrder(String cc) {
-        shopController.postNetworkData("https://api.storefront.example/api/v2/order/create", cc, new NetworkCallBack<String>() {
+    private void requestCreatOrder(String orderJson) {
+        shopController.postNetworkData("https://api.storefront.example/api/v2/order/create", orderJson, new NetworkCallBack<String>() {
             @Override
             public void onError(String errMsg) {
                 ViewUtils.showToast(CommitOrderActivity.this, errMsg);

@@ -263,7 +263,7 @@ public class CommitOrderListActivity extends BaseMainActivity implements AMapLoc
             // The answer arrives asynchronously in onRequestPermissionsResult; showLocation is
             // only called directly when the permission is already held.
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0xc8);
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
         } else {
             showLocation();
         }
@@ -274,7 +274,7 @@ public class CommitOrderListActivity extends BaseMainActivity implements AMapLoc
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This request code must match the one passed to requestPermissions; results for any other
         // code are ignored here.
-        if (requestCode == 0xc8) {
+        if (requestCode == 200) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showLocation();
             } else {

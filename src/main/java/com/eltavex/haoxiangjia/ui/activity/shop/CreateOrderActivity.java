@@ -382,7 +382,7 @@ public class CreateOrderActivity extends BaseMainActivity {
             public void onSuccess(String response) {
                 hideLoading();
                 WeiChatPayInfo weiChatPayInfo = new Gson().fromJson(response, WeiChatPayInfo.class);
-                IWXAPI aPI = MiaoDoApplication.mWXapi;
+                IWXAPI wxApi = MiaoDoApplication.mWXapi;
                 PayReq request = new PayReq();
                 request.appId = weiChatPayInfo.getData().getAppid();
                 request.partnerId = weiChatPayInfo.getData().getPartnerid();
@@ -394,7 +394,7 @@ public class CreateOrderActivity extends BaseMainActivity {
                 // Hands the signed request to the WeChat app. All fields come unchanged from the
                 // backend response, and the result comes back later as a "WeChatPay..." event
                 // handled in even().
-                aPI.sendReq(request);
+                wxApi.sendReq(request);
             }
 
             private void hideLoading() {
@@ -409,16 +409,16 @@ public class CreateOrderActivity extends BaseMainActivity {
         HashMap<String, String> params = new HashMap<>();
         shopController.postNetworkData("https://www.shop-backend.example/api/v2/payment/alipay/pay/" + orderId, params, new NetworkCallBack<String>() {
             @Override
-            public void onError(String e) {
+            public void onError(String info) {
                 showFail();
-                ViewUtils.showToast(CreateOrderActivity.this, e);
+                ViewUtils.showToast(CreateOrderActivity.this, info);
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess(String response) {
                 hideLoading();
-                AliPayInfo aliPayInfo = new Gson().fromJson(data, AliPayInfo.class);
+                AliPayInfo aliPayInfo = new Gson().fromJson(response, AliPayInfo.class);
                 // PayTask.payV2 blocks until the Alipay flow returns, so it runs on its own
                 // thread. Its result map comes back through myHandler, never directly.
                 Runnable payRunnable = () -> {
@@ -485,8 +485,8 @@ public class CreateOrderActivity extends BaseMainActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
-                OrderDetailsInfo orderDetailsInfo = new Gson().fromJson(s, OrderDetailsInfo.class);
+            public void onSuccess(String response) {
+                OrderDetailsInfo orderDetailsInfo = new Gson().fromJson(response, OrderDetailsInfo.class);
                 // When status is still 1, the balance route reports failure at once. The WeChat
                 // and Alipay routes instead ask the backend's payment query endpoint, keyed by the
                 // order number rather than its id. In those two branches the loading dialog stays
@@ -519,9 +519,9 @@ public class CreateOrderActivity extends BaseMainActivity {
     }
 
 
-    private void requestWeiChatPayNotify(String commNumber) {
+    private void requestWeiChatPayNotify(String orderNumber) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        shopController.postNetworkData("https://www.shop-backend.example/api/v2/payment/wechat/query/" + commNumber, paramsMap, new NetworkCallBack<String>() {
+        shopController.postNetworkData("https://www.shop-backend.example/api/v2/payment/wechat/query/" + orderNumber, paramsMap, new NetworkCallBack<String>() {
             @Override
             public void onError(String info) {
                 ViewUtils.showToast(CreateOrderActivity.this, info);
@@ -547,9 +547,9 @@ public class CreateOrderActivity extends BaseMainActivity {
         paramsMap.clear();
     }
 
-    private void requestAliPayNotify(String commNumber) {
+    private void requestAliPayNotify(String orderNumber) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        shopController.postNetworkData("https://www.shop-backend.example/api/v2/payment/alipay/query/" + commNumber, paramsMap, new NetworkCallBack<String>() {
+        shopController.postNetworkData("https://www.shop-backend.example/api/v2/payment/alipay/query/" + orderNumber, paramsMap, new NetworkCallBack<String>() {
             @Override
             public void onError(String info) {
                 ViewUtils.showToast(CreateOrderActivity.this, info);

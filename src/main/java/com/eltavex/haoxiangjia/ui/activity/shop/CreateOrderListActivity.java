@@ -583,16 +583,16 @@ public class CreateOrderListActivity extends BaseMainActivity {
     }
 
     /**
-     * Confirms a payment by order status. i is the mode: 1 = balance, 2 = WeChat, 3 = Alipay.
+     * Confirms a payment by order status. mode: 1 = balance, 2 = WeChat, 3 = Alipay.
      * Status 1 means unpaid. Any other status is shown as success whatever the mode.
      */
-    private void requestOrderDetail(int i, String id) {
+    private void requestOrderDetail(int mode, String orderId) {
 
         showDialog(getString(R.string.wait_moment));
         Map<String, String> params = new HashMap<String, String>();
 
 
-        shopController.getNetworkData("https://api.shop.example/api/v2/order/info/" + id, params, new NetworkCallBack<String>() {
+        shopController.getNetworkData("https://api.shop.example/api/v2/order/info/" + orderId, params, new NetworkCallBack<String>() {
             @Override
             public void onError(String error) {
                 ViewUtils.showToast(CreateOrderListActivity.this, error);
@@ -613,7 +613,7 @@ public class CreateOrderListActivity extends BaseMainActivity {
                 // follows opens no dialog of its own and closes this one when it finishes.
                 if (orderDetailsInfo.getData().getStatus() == 1)//订单仍未支付
                 {
-                    switch (i) {
+                    switch (mode) {
                         case 1://余额支付失败
                             showFail();
                             hideLoading();
@@ -648,12 +648,12 @@ public class CreateOrderListActivity extends BaseMainActivity {
      * Final WeChat check, keyed by order number rather than id. Its isSuccess value decides
      * between the success and failure dialogs.
      */
-    private void requestWeiChatPayNotify(String id) {
+    private void requestWeiChatPayNotify(String orderNumber) {
 
         Map<String, String> params = new HashMap<String, String>();
 
 
-        shopController.postNetworkData("https://api.shop.example/api/v2/payment/wechat/query/" + id, params, new NetworkCallBack<String>() {
+        shopController.postNetworkData("https://api.shop.example/api/v2/payment/wechat/query/" + orderNumber, params, new NetworkCallBack<String>() {
             @Override
             public void onError(String error) {
                 ViewUtils.showToast(CreateOrderListActivity.this, error);
@@ -667,9 +667,9 @@ public class CreateOrderListActivity extends BaseMainActivity {
             @Override
             public void onSuccess(String body) {
                 Gson gson = new Gson();
-                PayResultInfo aliPayNotifyInfo = gson.fromJson(body, PayResultInfo.class);
+                PayResultInfo payResultInfo = gson.fromJson(body, PayResultInfo.class);
 
-                if (aliPayNotifyInfo.isSuccess()) {
+                if (payResultInfo.isSuccess()) {
                     showSuccess();
                 } else {
                     showFail();
@@ -691,12 +691,12 @@ public class CreateOrderListActivity extends BaseMainActivity {
     /**
      * Final Alipay check, keyed by order number. It mirrors requestWeiChatPayNotify.
      */
-    private void requestAliPayNotify(String id) {
+    private void requestAliPayNotify(String orderNumber) {
 
         Map<String, String> params = new HashMap<String, String>();
 
 
-        shopController.postNetworkData("https://api.shop.example/api/v2/payment/alipay/query/" + id, params, new NetworkCallBack<String>() {
+        shopController.postNetworkData("https://api.shop.example/api/v2/payment/alipay/query/" + orderNumber, params, new NetworkCallBack<String>() {
             @Override
             public void onError(String error) {
                 ViewUtils.showToast(CreateOrderListActivity.this, error);
@@ -709,9 +709,9 @@ public class CreateOrderListActivity extends BaseMainActivity {
             @Override
             public void onSuccess(String body) {
                 Gson gson = new Gson();
-                PayResultInfo aliPayNotifyInfo = gson.fromJson(body, PayResultInfo.class);
+                PayResultInfo payResultInfo = gson.fromJson(body, PayResultInfo.class);
 
-                if (aliPayNotifyInfo.isSuccess()) {
+                if (payResultInfo.isSuccess()) {
                     showSuccess();
                 } else {
                     showFail();
