@@ -195,7 +195,7 @@ public class OrderDetailsActivity extends BaseMainActivity{
             return;
         }
         orderId=bundle.getString("orderId");
-        requestOrderDetailA(orderId);
+        requestOrderInfo(orderId);
     }
 
     @Override
@@ -215,13 +215,13 @@ public class OrderDetailsActivity extends BaseMainActivity{
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle outState) {
-        super.onRestoreInstanceState(outState);
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Restoring only sets orderId. The order is not re-requested here.
-        orderId=outState.getString("orderId");
+        orderId=savedInstanceState.getString("orderId");
     }
 
-    private void requestOrderDetailA(String orderId){
+    private void requestOrderInfo(String orderId){
         // money is reset before every load because the loop below adds to it. Without the reset, a
         // reload after payment would double the total. For example, items 2 × "3.50" and 1 ×
         // "4.00" give 11.00.
@@ -321,9 +321,9 @@ public class OrderDetailsActivity extends BaseMainActivity{
         map.clear();
     }
 
-    private void stautsView(String auth){
-        com_order_status.setText(auth);
-        com_order_pay_btn.setText(auth);
+    private void stautsView(String statusText){
+        com_order_status.setText(statusText);
+        com_order_pay_btn.setText(statusText);
         com_order_pay_btn.setClickable(false);
         com_order_pay_btn.setVisibility(View.GONE);
     }
@@ -361,7 +361,7 @@ public class OrderDetailsActivity extends BaseMainActivity{
             @Override
             public void onClickSystemExitSureBtn() {
                 payStatusDialog.dismiss();
-                requestOrderDetailA(orderId);
+                requestOrderInfo(orderId);
             }
 
             @Override
@@ -388,17 +388,17 @@ public class OrderDetailsActivity extends BaseMainActivity{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void even(String even) {
+    public void even(String event) {
         // Failure is shown after a one-second delay. Success is not trusted as sent: the order is
         // re-read and the payment queried through requestOrderDetail with style 2.
-        if(even.equals("WeiChatPayFail")){
+        if(event.equals("WeiChatPayFail")){
             myHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showFail();
                 }
             },1000);
-        }else if(even.equals("WeiChatPaySuccess")){
+        }else if(event.equals("WeiChatPaySuccess")){
             requestOrderDetail(2,orderId);
         }
     }
@@ -518,9 +518,7 @@ public class OrderDetailsActivity extends BaseMainActivity{
                     PayTask alipay = new PayTask(OrderDetailsActivity.this);
                     Map<String, String> result = alipay.payV2(aliPayInfo.getResult(), true);
                     Message msg = new Message();
-                    // This literal must stay equal to SDK_PAY_FLAG, or handleMessage will ignore
-                    // the result.
-                    msg.what = 1;
+                    msg.what = SDK_PAY_FLAG;
                     msg.obj = result;
                     myHandler.sendMessage(msg);
                 };
@@ -564,9 +562,9 @@ public class OrderDetailsActivity extends BaseMainActivity{
         map.clear();
     }
 
-    private void requestWeiChatPayNotify(String orderID){
+    private void requestWeiChatPayNotify(String orderNumber){
         Map<String,String> map=new HashMap<>();
-        shopController.postNetworkData("https://api.shop-server.example/api/v2/payment/wechat/query/" + orderID, map, new NetworkCallBack<String>() {
+        shopController.postNetworkData("https://api.shop-server.example/api/v2/payment/wechat/query/" + orderNumber, map, new NetworkCallBack<String>() {
             @Override
             public void onError(String error) {
                 ViewUtils.showToast(OrderDetailsActivity.this,error);
@@ -592,9 +590,9 @@ public class OrderDetailsActivity extends BaseMainActivity{
         map.clear();
     }
 
-    private void requestAliPayNotify(String orderID){
+    private void requestAliPayNotify(String orderNumber){
         Map<String,String> map=new HashMap<>();
-        shopController.postNetworkData("https://api.shop-server.example/api/v2/payment/alipay/query/" + orderID, map, new NetworkCallBack<String>() {
+        shopController.postNetworkData("https://api.shop-server.example/api/v2/payment/alipay/query/" + orderNumber, map, new NetworkCallBack<String>() {
             @Override
             public void onError(String error) {
                 ViewUtils.showToast(OrderDetailsActivity.this,error);
@@ -671,8 +669,8 @@ public class OrderDetailsActivity extends BaseMainActivity{
         // Sends a fixed status update of 8, 0 as JSON. On success the activity navigates up and
         // closes.
         OrderModifyBean orderModifyBean=new OrderModifyBean(8,0);
-        String orderbean=new Gson().toJson(orderModifyBean);
-        shopController.postNetworkData("https://api.shop-server.example/api/v2/order/user/update/" + orderID, orderbean, new NetworkCallBack<String>() {
+        String orderJson=new Gson().toJson(orderModifyBean);
+        shopController.postNetworkData("https://api.shop-server.example/api/v2/order/user/update/" + orderID, orderJson, new NetworkCallBack<String>() {
             @Override
             public void onError(String error) {
                 ViewUtils.showToast(OrderDetailsActivity.this,error);
