@@ -72,12 +72,12 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
     public static boolean isEditFlag = false;
     private FragBugGoodsRvAdapter mTopGoodsRvAdapter;
     private List<CartModelInfo.DataBean> defaultList = new ArrayList<>();
-    private List<CartModelInfo.DataBean> list1 = new ArrayList<>();
+    private List<CartModelInfo.DataBean> unselectedList = new ArrayList<>();
     private List<CartModelInfo.DataBean> allDatas = new ArrayList<>();
 
     private int mTotalStock;//商品的库存
     private String checkAll = "";
-    private List<CartModelInfo.DataBean> list2 = defaultList;
+    private List<CartModelInfo.DataBean> selectedList = defaultList;
 
     private FragBugGoodsRvAdapter fragBugGoodsRvAdapter;
     private boolean isChecked = true;
@@ -162,8 +162,8 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
             if (data == null){
                 return;
             }
-            Object o = data.getSerializableExtra("storeDetails");
-            if (o == null){
+            Object storeExtra = data.getSerializableExtra("storeDetails");
+            if (storeExtra == null){
                 return;
             }
             GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean store = (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean) data.getSerializableExtra("storeDetails");
@@ -180,9 +180,9 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
 
     @OnClick(R.id.frag_shop_del_all)
     void delAll() {
-        // list2 holds the items chosen for deletion. With none chosen, a hint toast is shown
+        // selectedList holds the items chosen for deletion. With none chosen, a hint toast is shown
         // instead of the confirm dialog.
-        if (!list2.isEmpty()) {
+        if (!selectedList.isEmpty()) {
             deletDialog.show();
         } else {
             ViewUtils.showToast(this, getString(R.string.choice_goods));
@@ -452,8 +452,8 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
      * goes to checkout, "清空" clears the cart and "删除" deletes.
      */
     private void delt() {
-        String trim = goods_status_tv.getText().toString();
-        if (trim.contains("结算")) {
+        String label = goods_status_tv.getText().toString();
+        if (label.contains("结算")) {
             // Checkout is skipped when nothing is selected or the cart has not loaded yet.
             if (mTopGoodsRvAdapter == null || mTopGoodsRvAdapter.getItemCount() <= 0) {
                 return;
@@ -463,9 +463,9 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
             intent.putExtra("itemsBeanList", (Serializable) selectGoodsList);
             intent.putExtra("itemsBeanList", (Serializable) selectGoodsList);
             startActivity(intent);
-        } else if (trim.contains("清空")) {
+        } else if (label.contains("清空")) {
             clearDialog.show();
-        } else if (trim.contains("删除")) {
+        } else if (label.contains("删除")) {
             deletDialog.show();
         }
     }
@@ -501,13 +501,13 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
             delGoodsInfo.setCartIds(cartIds);
             deleteGoodsCard(type, delGoodsInfo);
         } else {
-            if (list2.size() == 1) {
-                String cartId = list2.get(0).getId();//商品ID
+            if (selectedList.size() == 1) {
+                String cartId = selectedList.get(0).getId();//商品ID
                 deleteSingleGoodsCard(type, cartId);
             } else {
-                String[] cartIds = new String[list2.size()];
-                for (int i = 0; i < list2.size(); i++) {
-                    cartIds[i] = list2.get(i).getId();
+                String[] cartIds = new String[selectedList.size()];
+                for (int i = 0; i < selectedList.size(); i++) {
+                    cartIds[i] = selectedList.get(i).getId();
                 }
                 delGoodsInfo.setCartIds(cartIds);
                 deleteGoodsCard(1, delGoodsInfo);
@@ -534,7 +534,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
                 // Both lists are cleared before the reload, so the cart is rebuilt only from the
                 // fresh server list.
                 items.clear();
-                list2.clear();
+                selectedList.clear();
                 requestCard(SIZE, PAGE);
             }
 
@@ -570,7 +570,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
                 hideLoading();
                 choiceNumPrice = 0.00d;
                 choiceNum = 0;
-                list2.clear();
+                selectedList.clear();
                 items.clear();
                 requestCard(SIZE, PAGE);
             }
@@ -603,11 +603,11 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
         } else {
             dialog = ViewUtils.showWaitDialog(this);
         }
-        ShopEvent evnet = new ShopEvent();
-        evnet.setStoreId(storeId);
-        String URLCARD = "https://www.cartshop.example/api/v2/cart/list/user";
-        String toJson = new Gson().toJson(evnet);
-        shopController.postNetworkData(URLCARD, toJson, new NetworkCallBack<String>() {
+        ShopEvent shopEvent = new ShopEvent();
+        shopEvent.setStoreId(storeId);
+        String url = "https://www.cartshop.example/api/v2/cart/list/user";
+        String json = new Gson().toJson(shopEvent);
+        shopController.postNetworkData(url, json, new NetworkCallBack<String>() {
             @Override
             public void onSuccess(String jsonStr) {
                 CartModelInfo info = new Gson().fromJson(jsonStr, CartModelInfo.class);
@@ -643,9 +643,9 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
 
     //渲染界面
     private void renderViews(List<CartModelInfo.DataBean> items) {
-        if (defaultList != null && list1 != null) {
+        if (defaultList != null && unselectedList != null) {
             defaultList.clear();
-            list1.clear();
+            unselectedList.clear();
             for (int i = 0; i < items.size(); i++) {
                 CartModelInfo.DataBean datasBean = items.get(i);
                 if (datasBean.isChecked()) {
@@ -654,14 +654,14 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
                         continue;
                     }
                 }
-                list1.add(datasBean);
+                unselectedList.add(datasBean);
             }
         }
 
         // The same defaultList instance is handed to the bottom adapter and becomes the top
         // adapter's data, so changes made through either adapter may show in both.
         myBottomAdapter = new FragShopRvAdapter(this, defaultList, goodsSpecificationsDialog);
-        myBottomAdapter.setData(list1);
+        myBottomAdapter.setData(unselectedList);
         frag_shop_rv.setAdapter(myBottomAdapter);
         // Clears any fling listener left from the previous adapter before the list is reused.
         frag_shop_rv.setOnFlingListener(null);
@@ -686,7 +686,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
                 if (myBottomAdapter != null) {
                     myBottomAdapter.removeItem(pos);
                     myBottomAdapter.notifyItemRemoved(pos);
-                    myBottomAdapter.notifyItemRangeChanged(pos, list1.size());
+                    myBottomAdapter.notifyItemRangeChanged(pos, unselectedList.size());
                 }
                 datasBean.setChecked(true);
                 if (mTopGoodsRvAdapter != null) {
@@ -725,7 +725,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
                 if (mTopGoodsRvAdapter != null) {
                     mTopGoodsRvAdapter.removeItem(pos);
                     mTopGoodsRvAdapter.notifyItemRemoved(pos);
-                    mTopGoodsRvAdapter.notifyItemRangeChanged(pos, list1.size());
+                    mTopGoodsRvAdapter.notifyItemRangeChanged(pos, unselectedList.size());
                 }
                 frag_shop_election_iv.setChecked(false);
                 if (myBottomAdapter != null) {
@@ -831,7 +831,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
         if (mTopGoodsRvAdapter != null && mTopGoodsRvAdapter.getItemCount() == 0) return;
         for (int i = 0; i < defaultList.size(); i++) {
             CartModelInfo.DataBean dataBean = defaultList.get(i);
-            choiceNumPrice += (double) Double.parseDouble(dataBean.getGoods().getPrice().split("/")[0]) * dataBean.getNumber();
+            choiceNumPrice += Double.parseDouble(dataBean.getGoods().getPrice().split("/")[0]) * dataBean.getNumber();
             choiceNum += dataBean.getNumber();
         }
         String numPrice = "共" + choiceNum + "件商品";
@@ -874,8 +874,8 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
     private void requestAddCard(CartModelInfo.DataBean datasBean, int number, int pos, int commitType) {
         AddGoodsInfo addGoodsInfo = new AddGoodsInfo();
         addGoodsInfo.setNumber(number);
-        String card = "https://www.cartshop.example/api/v2/cart/update/" + datasBean.getId();
-        shopController.postNetworkData(card, new Gson().toJson(addGoodsInfo), new NetworkCallBack<String>() {
+        String url = "https://www.cartshop.example/api/v2/cart/update/" + datasBean.getId();
+        shopController.postNetworkData(url, new Gson().toJson(addGoodsInfo), new NetworkCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 GoodsNumInfo goodsNumInfo = new Gson().fromJson(json, GoodsNumInfo.class);
@@ -908,8 +908,8 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
     private void requestCutCard(CartModelInfo.DataBean datasBean, int number, int pos, int commitType) {
         AddGoodsInfo addGoodsInfo = new AddGoodsInfo();
         addGoodsInfo.setNumber(number);
-        String card = "https://www.cartshop.example/api/v2/cart/update/" + datasBean.getId();
-        shopController.postNetworkData(card, new Gson().toJson(addGoodsInfo), new NetworkCallBack<String>() {
+        String url = "https://www.cartshop.example/api/v2/cart/update/" + datasBean.getId();
+        shopController.postNetworkData(url, new Gson().toJson(addGoodsInfo), new NetworkCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 GoodsNumInfo goodsNumInfo = new Gson().fromJson(json, GoodsNumInfo.class);
@@ -963,8 +963,8 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
     /**
      * 搜索附近门店
      */
-    private void requestSearchStore(double mLatitude, double mLongitude) {
-        StorePositionInfo storePositionInfo = new StorePositionInfo(mLatitude, mLongitude);
+    private void requestSearchStore(double longitude, double latitude) {
+        StorePositionInfo storePositionInfo = new StorePositionInfo(longitude, latitude);
         ShopController shopController = ShopController.getInstance();
         String json = new Gson().toJson(storePositionInfo);
         shopController.postNetworkData("https://www.cartshop.example/api/v2/store/search", json,
