@@ -123,14 +123,14 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
             // setRadioButtonTextColor, which keeps the colours in step with the current scroll
             // position.
             for (int i = 0; i < radioGroup.getChildCount(); i++) {
-                RadioButton childAt = (RadioButton) radioGroup.getChildAt(i);
-                final int radioColor = childAt.isChecked() ? getRadioCheckedAlphaColor(currentPercentage) : getRadioAlphaColor(currentPercentage);
-                childAt.setTextColor(radioColor);
+                RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);
+                final int radioColor = radioButton.isChecked() ? getRadioCheckedAlphaColor(currentPercentage) : getRadioAlphaColor(currentPercentage);
+                radioButton.setTextColor(radioColor);
 
                 // A tab tap scrolls the content only when isNeedScrollTo is true. While the scroll
                 // view itself is moving the selection, that flag is false, so the selection does
                 // not scroll back again.
-                if (childAt.isChecked() && isNeedScrollTo) {
+                if (radioButton.isChecked() && isNeedScrollTo) {
                     // Section distances only exist after renderViews has run. A tap made before
                     // the detail has loaded leaves the scroll position alone.
                     if (ideaScrollView.getArrayDistance().isEmpty()) {
@@ -188,7 +188,7 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
             // Persisting the chosen store makes onCreate restore it the next time a detail screen
             // opens.
             PfsUtils.savePfs("system", "store_detail", new Gson().toJson(storeInfo));
-            requestSearchSug(goodsId);
+            requestGoodsDetail(goodsId);
         }
     }
 
@@ -277,7 +277,7 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
                         startActivity(intent);
 
                     } else {
-                        requestSearchSug(goodsId);
+                        requestGoodsDetail(goodsId);
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
             storeId = nowstoreInfo.getId();
             storeInfo = nowstoreInfo;
         }
-        requestSearchSug(goodsId);
+        requestGoodsDetail(goodsId);
     }
 
     public void setRadioButtonTextColor(float percentage) {
@@ -376,9 +376,9 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
         if (Math.abs(percentage - currentPercentage) >= 0.1f) {
             bar_title.setTextColor(getTitleAlphaColor(percentage));
             for (int i = 0; i < radioGroup.getChildCount(); i++) {
-                RadioButton childAt = (RadioButton) radioGroup.getChildAt(i);
-                final int radioColor = childAt.isChecked() ? getRadioCheckedAlphaColor(percentage) : getRadioAlphaColor(percentage);
-                childAt.setTextColor(radioColor);
+                RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);
+                final int radioColor = radioButton.isChecked() ? getRadioCheckedAlphaColor(percentage) : getRadioAlphaColor(percentage);
+                radioButton.setTextColor(radioColor);
             }
             currentPercentage = percentage;
         }
@@ -511,9 +511,9 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
             topDetailImgAdapter.replaceAll(detailBeanList);
             nlv_top_detial_imgs_ml.setAdapter(topDetailImgAdapter);
         }
-        List<GoodsDetailInfo.DataBean.SpecificationBean> mdleList = goodsDetailInfo.getData().getSpecification();
-        if (mdleList != null && !mdleList.isEmpty()) {
-            imgAdapter.replaceAll(mdleList);
+        List<GoodsDetailInfo.DataBean.SpecificationBean> middleList = goodsDetailInfo.getData().getSpecification();
+        if (middleList != null && !middleList.isEmpty()) {
+            imgAdapter.replaceAll(middleList);
             nlvImgs_md.setAdapter(imgAdapter);
         }
         List<GoodsDetailInfo.DataBean.OtherBean> bottomList = goodsDetailInfo.getData().getOther();
@@ -537,7 +537,7 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
         ideaScrollView.setArrayDistance(arrays);
     }
 
-    private void requestSearchSug(String id) {
+    private void requestGoodsDetail(String id) {
         // isShowDialog starts at 0, so the first load shows a loading dialog. onClickRefreshBtn
         // sets it to 1, and reloads triggered from the specification dialog then run without a
         // loading dialog. The dialog is dismissed on both success and error.
@@ -551,9 +551,9 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
         shopController.postBodyNetworkData("https://shop-server.example/api/v2/goods/detail/" + id,
                 new Gson().toJson(shopEvent), new NetworkCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         hideLoading();
-                        goodsDetailInfo = new Gson().fromJson(s, GoodsDetailInfo.class);
+                        goodsDetailInfo = new Gson().fromJson(response, GoodsDetailInfo.class);
                         renderViews(goodsDetailInfo);
                     }
 
@@ -577,7 +577,7 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
         FindController.getInstance().postNetworkData("https://shop-server.example/api/v2/cart/create",
                 new Gson().toJson(createGoodsInfo), new NetworkCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         hideLoading();
                         ViewUtils.showToast(ShowGoodsDetlActivity.this, "已添加到购物车");
                     }
@@ -600,7 +600,7 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
         dto.setVideoId("");
         FindController.getInstance().postNetworkData("https://shop-server.example/api/v2/favorite", new Gson().toJson(dto), new NetworkCallBack<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 hideLoading();
                 ViewUtils.showToast(ShowGoodsDetlActivity.this, "收藏成功");
             }
@@ -624,24 +624,24 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
         // order actions then refer to that goods rather than the one the screen was opened with.
         this.goodsId = goodsId;
         isShowDialog = 1;
-        requestSearchSug(goodsId);
+        requestGoodsDetail(goodsId);
     }
 
     public void share() {
         // The payment dialog is reused for sharing. The money and one payment row are hidden, and
         // the two remaining rows are relabelled as WeChat and Moments.
         payStyleDialog = new PayStyleDialog(this, "微信", "微信朋友圈", 0, 0, false);
-        final ImageView iv_platform = (ImageView) payStyleDialog.findViewById(R.id.iv_platform);
-        final TextView dialog_titleTv = (TextView) payStyleDialog.findViewById(R.id.dialog_titleTv);
-        final TextView sys_gutTV = (TextView) payStyleDialog.findViewById(R.id.sys_gutTV);
-        final TextView dialog_moneyTv = (TextView) payStyleDialog.findViewById(R.id.dialog_moneyTv);
-        final TextView dialog_vipMoneyTv = (TextView) payStyleDialog.findViewById(R.id.dialog_vipMoneyTv);
-        final TextView tv_first = (TextView) payStyleDialog.findViewById(R.id.tv_first);
-        final LinearLayout ail_pay = (LinearLayout) payStyleDialog.findViewById(R.id.ail_pay);
-        final LinearLayout balance_pay = (LinearLayout) payStyleDialog.findViewById(R.id.balance_pay);
-        ImageView iv_first = (ImageView) payStyleDialog.findViewById(R.id.iv_first);
-        ImageView iv_second = (ImageView) payStyleDialog.findViewById(R.id.iv_second);
-        TextView tv_second = (TextView) payStyleDialog.findViewById(R.id.tv_second);
+        final ImageView iv_platform = payStyleDialog.findViewById(R.id.iv_platform);
+        final TextView dialog_titleTv = payStyleDialog.findViewById(R.id.dialog_titleTv);
+        final TextView sys_gutTV = payStyleDialog.findViewById(R.id.sys_gutTV);
+        final TextView dialog_moneyTv = payStyleDialog.findViewById(R.id.dialog_moneyTv);
+        final TextView dialog_vipMoneyTv = payStyleDialog.findViewById(R.id.dialog_vipMoneyTv);
+        final TextView tv_first = payStyleDialog.findViewById(R.id.tv_first);
+        final LinearLayout ail_pay = payStyleDialog.findViewById(R.id.ail_pay);
+        final LinearLayout balance_pay = payStyleDialog.findViewById(R.id.balance_pay);
+        ImageView iv_first = payStyleDialog.findViewById(R.id.iv_first);
+        ImageView iv_second = payStyleDialog.findViewById(R.id.iv_second);
+        TextView tv_second = payStyleDialog.findViewById(R.id.tv_second);
         balance_pay.setVisibility(View.VISIBLE);
         dialog_moneyTv.setVisibility(View.GONE);
         dialog_vipMoneyTv.setVisibility(View.GONE);
@@ -698,18 +698,18 @@ public class ShowGoodsDetlActivity extends BaseMainActivity implements GoodsDeta
                     thumUrl = goodsDetailInfo.getData().getThumbnail().get(0).getUrl();
                 }
                 //朋友
-                ShareManager manage = ShareManager.getInstance(this).initWechat("YOUR_WECHAT_APP_ID");
-                manage.setOnShareListener(onShareListener);
-                manage.shareToWXFriend("https://shop-server.example/goods/detail/#/product?id=" + goodsDetailInfo.getData().getId(),
+                ShareManager friendShareManager = ShareManager.getInstance(this).initWechat("YOUR_WECHAT_APP_ID");
+                friendShareManager.setOnShareListener(onShareListener);
+                friendShareManager.shareToWXFriend("https://shop-server.example/goods/detail/#/product?id=" + goodsDetailInfo.getData().getId(),
                         goodsDetailInfo.getData().getName(), goodsDetailInfo.getData().getDescription(), thumUrl);
 
                 break;
 
             case 1:
                 //朋友圈
-                ShareManager manage1 = ShareManager.getInstance(this).initWechat("YOUR_WECHAT_APP_ID");
-                manage1.setOnShareListener(onShareListener);
-                manage1.shareToWxCircle("https://shop-server.example/goods/detail/#/product?id=" + goodsDetailInfo.getData().getId(),
+                ShareManager circleShareManager = ShareManager.getInstance(this).initWechat("YOUR_WECHAT_APP_ID");
+                circleShareManager.setOnShareListener(onShareListener);
+                circleShareManager.shareToWxCircle("https://shop-server.example/goods/detail/#/product?id=" + goodsDetailInfo.getData().getId(),
                         goodsDetailInfo.getData().getName(), goodsDetailInfo.getData().getDescription(), "");
                 break;
         }
