@@ -104,7 +104,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
     private Dialog dialog;
     private String checkAll = "";
     private List<CartModelInfo.DataBean> allDatas = new ArrayList<>();
-    private List<CartModelInfo.DataBean> list1 = new ArrayList<>();
+    private List<CartModelInfo.DataBean> bottomList = new ArrayList<>();
     private List<CartModelInfo.DataBean> defaultList = new ArrayList<>();
     private int PAGE = 1;
     private int SIZE = 10;
@@ -134,8 +134,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                     (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean) data.getSerializableExtra("storeDetails");
             storeId = storeDetails.getId();
             toolbar_left_tv.setText(storeDetails.getName());
-            String s = new Gson().toJson(storeDetails);
-            PfsUtils.savePfs("system", "store_detail", s);
+            PfsUtils.savePfs("system", "store_detail", new Gson().toJson(storeDetails));
             requestCard(SIZE, PAGE);
         }
     }
@@ -201,8 +200,8 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                 latitude = storesBean.getLatitude();
                 PfsUtils.savePfs("system", "store_id", storesBean.getId());
                 // the stored coordinates use their default values as preference keys
-                PfsUtils.savePfs("system", "121.623514", Double.valueOf(storesBean.getLongitude()));
-                PfsUtils.savePfs("system", "39.01874", Double.valueOf(storesBean.getLatitude()));
+                PfsUtils.savePfs("system", "121.623514", storesBean.getLongitude());
+                PfsUtils.savePfs("system", "39.01874", storesBean.getLatitude());
             } else {
                 longitude = PfsUtils.readDouble("system", "121.623514");
                 latitude = PfsUtils.readDouble("system", "39.01874");
@@ -338,7 +337,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                 // not called, so the lists the adapters show are emptied here.
                 if (items == null || items.size() == 0) {
                     defaultList.clear();
-                    list1.clear();
+                    bottomList.clear();
                     noGoods();
                 } else {
                     getGoods();
@@ -461,23 +460,23 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
 
     /**
      * The cart is split into two lists. Items checked on the server and covered by stock go to
-     * defaultList, the top list that is priced and checked out. Every other item goes to list1,
-     * the bottom list. Both adapters are rebuilt on every load.
+     * defaultList, the top list that is priced and checked out. Every other item goes to
+     * bottomList, the bottom list. Both adapters are rebuilt on every load.
      */
     private void renderViews(List<CartModelInfo.DataBean> items) {
-        if (defaultList != null && list1 != null) {
+        if (defaultList != null && bottomList != null) {
             defaultList.clear();
-            list1.clear();
+            bottomList.clear();
             for (int i = 0; i < items.size(); i++) {
                 CartModelInfo.DataBean singleBean = items.get(i);
                 if (singleBean.isChecked()) {
                     if (isHaveStock(singleBean)) {
                         defaultList.add(singleBean);
                     } else {
-                        list1.add(singleBean);
+                        bottomList.add(singleBean);
                     }
                 } else {
-                    list1.add(singleBean);
+                    bottomList.add(singleBean);
                 }
             }
         }
@@ -485,7 +484,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
         // defaultList instance. Edits made through the top adapter therefore show up in
         // computePrice, which reads defaultList.
         myBottomAdapter = new FragShopRvAdapter(getContext(), defaultList, goodsSpecificationsDialog);
-        myBottomAdapter.setData(list1);
+        myBottomAdapter.setData(bottomList);
         frag_shop_rv.setAdapter(myBottomAdapter);
         frag_shop_rv.setOnFlingListener(null);
         mTopGoodsRvAdapter = new FragBugGoodsRvAdapter(getContext(), frag_shop_bug_rv);
@@ -502,7 +501,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                 if (myBottomAdapter != null) {
                     myBottomAdapter.removeItem(pos);
                     myBottomAdapter.notifyItemRemoved(pos);
-                    myBottomAdapter.notifyItemRangeChanged(pos, list1.size());
+                    myBottomAdapter.notifyItemRangeChanged(pos, bottomList.size());
                 }
                 datasBean.setChecked(true);
                 if (mTopGoodsRvAdapter != null) {
@@ -541,8 +540,8 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
                 if (mTopGoodsRvAdapter != null) {
                     mTopGoodsRvAdapter.removeItem(pos);
                     mTopGoodsRvAdapter.notifyItemRemoved(pos);
-                    // The range count uses list1's size, not the top list's size.
-                    mTopGoodsRvAdapter.notifyItemRangeChanged(pos, list1.size());
+                    // The range count uses bottomList's size, not the top list's size.
+                    mTopGoodsRvAdapter.notifyItemRangeChanged(pos, bottomList.size());
                 }
                 frag_shop_election_iv.setChecked(false);
                 if (myBottomAdapter != null) {
@@ -599,7 +598,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
      * Example: price "12.50" × 2 plus "3" × 1 gives 28.0 for 3 items. A price such as "4.80/袋"
      * counts by its part before the "/", as the goods detail shows it.
      */
-    private void computePrice(List<CartModelInfo.DataBean> topGoodsRvAdapte) {
+    private void computePrice(List<CartModelInfo.DataBean> topGoods) {
         choiceNumPrice = 0;
         choiceNum = 0;
         if (mTopGoodsRvAdapter != null && mTopGoodsRvAdapter.getItemCount() == 0) {
@@ -737,8 +736,8 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
      */
     private void requestSearchStore(double longitude, double latitude) {
         StorePositionInfo storePositionInfo = new StorePositionInfo(longitude, latitude);
-        ShopController systemController = ShopController.getInstance();
-        systemController.postNetworkData("https://www.shop.example/api/v2/store/search", new Gson().toJson(storePositionInfo), new NetworkCallBack<String>() {
+        ShopController storeController = ShopController.getInstance();
+        storeController.postNetworkData("https://www.shop.example/api/v2/store/search", new Gson().toJson(storePositionInfo), new NetworkCallBack<String>() {
             @Override
             public void onError(String msg) {
                 ViewUtils.showToast(getContext(), msg);
@@ -853,8 +852,8 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
     private void election(boolean isChecked) {
         if (isChecked) {
             checkAll = "true";
-            String toString = toolbar_right_tV.getText().toString();
-            if ("完成".equals(toString)) {
+            String editLabel = toolbar_right_tV.getText().toString();
+            if ("完成".equals(editLabel)) {
                 for (CartModelInfo.DataBean bean : allDatas) {
                     bean.setChecked(true);
                     mTopGoodsRvAdapter.addItem(bean);
@@ -945,8 +944,8 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
         // The action is chosen from the label text set elsewhere: "结算" starts checkout, "清空" asks
         // to clear the cart, and "删除" asks to delete the selected items. Any other label does
         // nothing.
-        String toStringS = goods_status_tv.getText().toString();
-        if (toStringS.contains("结算")) {
+        String actionLabel = goods_status_tv.getText().toString();
+        if (actionLabel.contains("结算")) {
             // Checkout is skipped when nothing is selected.
             if (mTopGoodsRvAdapter != null && mTopGoodsRvAdapter.getItemCount() <= 0) {
                 return;
@@ -958,9 +957,9 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
             intent.putExtra("itemsBeanList", (Serializable) itemsBeanList);
             intent.putExtra("itemsBeanList", (Serializable) itemsBeanList);
             startActivity(intent);
-        } else if (toStringS.contains("清空")) {
+        } else if (actionLabel.contains("清空")) {
             clearDialog.show();
-        } else if (toStringS.contains("删除")) {
+        } else if (actionLabel.contains("删除")) {
             deletDialog.show();
         }
     }
@@ -976,20 +975,19 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
         shopController.postNetworkData("https://www.shop.example/api/v2/cart/update/" + datasBean.getId(), new Gson().toJson(addGoodsInfo), new NetworkCallBack<String>() {
             @Override
             public void onError(String msg) {
-                hideLoading();
+                refreshRow();
                 ToastUtils.showShortToast(getActivity(), msg);
             }
 
             @Override
             public void onSuccess(String result) {
                 GoodsNumInfo goodCards = new Gson().fromJson(result, GoodsNumInfo.class);
-                int number1 = goodCards.getData().getNumber();
-                datasBean.setNumber(number1);
+                datasBean.setNumber(goodCards.getData().getNumber());
                 computePrice(mTopGoodsRvAdapter.getData());
-                hideLoading();
+                refreshRow();
             }
 
-            private void hideLoading() {
+            private void refreshRow() {
                 if (flag == 2) {
                     myBottomAdapter.notifyItemChanged(pos);
                 } else {
@@ -1010,20 +1008,19 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
         shopController.postNetworkData("https://www.shop.example/api/v2/cart/update/" + datasBean.getId(), new Gson().toJson(addGoodsInfo), new NetworkCallBack<String>() {
             @Override
             public void onError(String msg) {
-                hideLoading();
+                refreshRow();
                 ToastUtils.showShortToast(getActivity(), msg);
             }
 
             @Override
             public void onSuccess(String result) {
                 GoodsNumInfo goodCards = new Gson().fromJson(result, GoodsNumInfo.class);
-                int number1 = goodCards.getData().getNumber();
-                datasBean.setNumber(number1);
+                datasBean.setNumber(goodCards.getData().getNumber());
                 computePrice(mTopGoodsRvAdapter.getData());
-                hideLoading();
+                refreshRow();
             }
 
-            private void hideLoading() {
+            private void refreshRow() {
                 if (flag == 2) {
                     myBottomAdapter.notifyItemChanged(pos);
                 } else {
