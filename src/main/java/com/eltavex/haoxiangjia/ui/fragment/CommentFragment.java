@@ -68,14 +68,14 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
     private long totalCount = 0L;
 
     /**
-     * SIZE and PAGE page the top-level comments; _SIZE and _PAGE separately page the replies under
-     * one comment.
+     * SIZE and PAGE page the top-level comments; REPLY_SIZE and REPLY_PAGE separately page the
+     * replies under one comment.
      */
     private int SIZE = 10;
     private int PAGE = 1;
 
-    private int _SIZE = 10;
-    private int _PAGE = 1;
+    private int REPLY_SIZE = 10;
+    private int REPLY_PAGE = 1;
 
     /**
      * Index of the top-level comment whose replies were loaded most recently; a different index
@@ -306,7 +306,7 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
         // Switching to another comment's replies restarts at page 1 with a fresh list, so replies
         // from different parents are not mixed.
         if (position != positionSecCom){
-            _PAGE = 1;
+            REPLY_PAGE = 1;
             commentSecondList = new ArrayList<>();
         }
 
@@ -316,7 +316,7 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
         if (commentList.get(position)==null){
             return;
         }
-        requestCommentInfo(position,commentList.get(position),_SIZE,_PAGE);
+        requestCommentInfo(position,commentList.get(position),REPLY_SIZE,REPLY_PAGE);
     }
 
     /**
@@ -342,11 +342,11 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
         }
         // Collapsing keeps only the first reply. The old list is cleared after the copy because
         // that same list object is the comment's current replies.
-        _PAGE = 1;
-        List<SecondLevelBean> secondLevelBean = new ArrayList<>();
-        secondLevelBean.add(commentSecondList.get(0));
+        REPLY_PAGE = 1;
+        List<SecondLevelBean> firstReplyOnly = new ArrayList<>();
+        firstReplyOnly.add(commentSecondList.get(0));
         commentSecondList.clear();
-        commentList.get(position).setComments(secondLevelBean);
+        commentList.get(position).setComments(firstReplyOnly);
 
         sort();
     }
@@ -437,7 +437,7 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
                         }
                         // Reloading top-level comments resets reply paging, and the replies
                         // loaded so far are not added to again.
-                        _PAGE = 1;
+                        REPLY_PAGE = 1;
                         commentSecondList = new ArrayList<>();
                     }
                     private void hideLoading() {
@@ -526,15 +526,15 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
             @Override public void onSuccess(String data) {
                 hideLoading();
                 SecondListBean bean = new Gson().fromJson(data,SecondListBean.class);
-                // An empty reply page leaves _PAGE and positionSecCom unchanged, but sort() still
-                // refreshes the list.
+                // An empty reply page leaves REPLY_PAGE and positionSecCom unchanged, but sort()
+                // still refreshes the list.
                 if (bean.getListBeans()!=null&&bean.getListBeans().size()!=0){
 
                     positionSecCom = position;
 
                     findController.updateSecComment(commentSecondList, bean.getListBeans());
                     firstLevelBean.setComments(commentSecondList);
-                    ++_PAGE;
+                    ++REPLY_PAGE;
                 }
 
                 sort();
