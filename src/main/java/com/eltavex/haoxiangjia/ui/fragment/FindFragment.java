@@ -118,7 +118,7 @@ public class FindFragment extends Fragment implements MainActivity.OnFreshPlayer
     private Unbinder unbinder;
     private FindController findController;
 
-    private List<FindModelInfo.ItemsBean> mTCLiveInfoList;
+    private List<FindModelInfo.ItemsBean> mVideoList;
     private CustomFragmentPagerAdapter pagerAdapter;
     //记录当前的位置
     private int CurrentPosition;
@@ -389,9 +389,9 @@ public class FindFragment extends Fragment implements MainActivity.OnFreshPlayer
                 // If the parsed model is null, the pager keeps what it had.
                 if (model != null) {
                     loginToken = PfsUtils.readString("system", "token");
-                    mTCLiveInfoList = model.getItems();
+                    mVideoList = model.getItems();
                     CurrentPosition = 0;
-                    pagerAdapter.setUrlList(context, mTCLiveInfoList);
+                    pagerAdapter.setUrlList(context, mVideoList);
                     // Setting the adapter again drops the old pages and starts at the first video.
                     mVerticalViewPager.setAdapter(pagerAdapter);
                     closeComment();
@@ -442,20 +442,20 @@ public class FindFragment extends Fragment implements MainActivity.OnFreshPlayer
      */
     @Override
     public void loginFlash() {
-        if (mTCLiveInfoList == null || mTCLiveInfoList.isEmpty()) return;
+        if (mVideoList == null || mVideoList.isEmpty()) return;
         String token = PfsUtils.readString("system", "token");
         // Only a token that differs from the one the feed was loaded with counts as a new login.
         if (token == null || token.equals("") || token.equals(loginToken)) return;
         loginToken = token;
-        requestBonus(mTCLiveInfoList.get(CurrentPosition).getId());
+        requestBonus(mVideoList.get(CurrentPosition).getId());
     }
 
     /**
      * 当前屏幕上的视频；列表还没加载时为null
      */
     private FindModelInfo.ItemsBean currentItem() {
-        if (mTCLiveInfoList == null || mTCLiveInfoList.isEmpty()) return null;
-        return mTCLiveInfoList.get(CurrentPosition);
+        if (mVideoList == null || mVideoList.isEmpty()) return null;
+        return mVideoList.get(CurrentPosition);
     }
 
     /**
