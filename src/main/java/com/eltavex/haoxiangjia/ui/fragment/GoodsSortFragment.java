@@ -74,7 +74,7 @@ public class GoodsSortFragment extends BaseFragment implements AdapterView.OnIte
   @Override
   protected void loadData() {
     if (NetworkUtil.isNetworkPass(context)) {
-      requestUserInfo(parentId);
+      requestCategoryList(parentId);
     } else {
       ViewUtils.showToast(context, getString(R.string.sys_inet_dissconnected));
     }
@@ -101,7 +101,7 @@ public class GoodsSortFragment extends BaseFragment implements AdapterView.OnIte
           } else {
             dialog = ViewUtils.showWaitDialog(getContext());
           }
-          requestUserInfo(parentId);
+          requestCategoryList(parentId);
         } else {
           ViewUtils.showToast(context, getString(R.string.sys_inet_dissconnected));
         }
@@ -122,7 +122,7 @@ public class GoodsSortFragment extends BaseFragment implements AdapterView.OnIte
     goodsSortVp.setCurrentItem(mPosition, false);
   }
 
-  private void requestUserInfo(String parentId) {
+  private void requestCategoryList(String parentId) {
     Map<String, String> header = new HashMap<>();
     String url = "https://www.shop.example/api/v2/category/list/" + parentId;
     goodsSortController.getNetworkData(url, header, new NetworkCallBack<String>() {
