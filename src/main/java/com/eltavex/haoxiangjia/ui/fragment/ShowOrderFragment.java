@@ -85,7 +85,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
         if(isVisibleToUser && findController != null){
             page = 1;
             flush =  0;
-            requestVideoComment(goodsId,size, page,(0 + ""));
+            requestGoodsComment(goodsId,size, page,"0");
         }
     }
 
@@ -133,7 +133,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
         });
         // The page may already be visible (its hint came before the view): page 1 is loaded now.
         if (getUserVisibleHint()) {
-            requestVideoComment(goodsId, size, page, "0");
+            requestGoodsComment(goodsId, size, page, "0");
         }
     }
 
@@ -227,13 +227,13 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
                     if (bean != null) {
                         // Only page 1 is reloaded after posting. If the response body is null, no
                         // reload happens.
-                        requestVideoComment(bean.getData().getGoodsId(), size, page, "0");
+                        requestGoodsComment(bean.getData().getGoodsId(), size, page, "0");
                     }
                     sort();
                     rv_dialog_lists.scrollToPosition(0);
                 } else if (flag == 2) {
                     if (bean != null) {
-                        requestVideoComment(bean.getData().getGoodsId(), size, page, "0");
+                        requestGoodsComment(bean.getData().getGoodsId(), size, page, "0");
                     }
                     // Scrolling is delayed 100 ms so the reloaded list can lay out first. For the
                     // last item it scrolls to that item itself; otherwise it scrolls to the next
@@ -255,7 +255,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
     /**
      * 获取评论列表
      */
-    private void requestVideoComment(String goodsId, int size, final int page, String sortType) {
+    private void requestGoodsComment(String goodsId, int size, final int page, String sortType) {
         if (!NetworkUtil.isNetworkPass(getContext())) {
             ViewUtils.showToast(getContext(), getString(R.string.sys_inet_dissconnected));
             // A load-more that cannot go out fails as one that went out and failed.
@@ -387,7 +387,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
         } else {
             page++;
             flush = 1;
-            requestVideoComment(goodsId, size, page, "0");
+            requestGoodsComment(goodsId, size, page, "0");
         }
     }
 }
