@@ -116,7 +116,7 @@ public class RedEnvelopesFragment extends Fragment implements RechargeDialog.OnC
         frag_red_todayRed.setText(shopController.bigDecimal(bonusInfo.getData().getToday()) + "");
     }
 
-    private void requestCard() {
+    private void requestBonus() {
         if (dialog != null) {
             dialog.show();
         } else {
@@ -487,7 +487,7 @@ public class RedEnvelopesFragment extends Fragment implements RechargeDialog.OnC
         // that arrive while hidden are lost.
         if (isVisibleToUser) {
             if (rootView != null)
-                requestCard();
+                requestBonus();
         } else {
             if (rechargeStatusDialog != null) {
                 rechargeStatusDialog.dismiss();
