@@ -53,7 +53,7 @@ public class SearchProductFragment extends BaseFragment{
         // If both id and tag are present, both requests run, and whichever response arrives last
         // decides what the list shows.
         if(mId!=null && !"".equals(mId)){
-            requestSearchSug(mId,0,PAGE);
+            requestSearchCategory(mId,0,PAGE);
         }
         if(mTag!=null && !"".equals(mTag)){
             requestSearchTag(mTag,0,PAGE);
@@ -92,7 +92,7 @@ public class SearchProductFragment extends BaseFragment{
 
     }
 
-    private void requestSearchSug(String id, int start, int page) {
+    private void requestSearchCategory(String id, int start, int page) {
 
         Map<String,String> map = new HashMap<>();
         // Same path layout as the tag request, but keyed by category: for id 5 the path ends in
@@ -141,7 +141,7 @@ public class SearchProductFragment extends BaseFragment{
         mRvSearchPro.setAdapter(mAdapter);
     }
 
-    public static SearchProductFragment newInstance(String s){
+    public static SearchProductFragment newInstance(String title){
         return new SearchProductFragment();
     }
 }

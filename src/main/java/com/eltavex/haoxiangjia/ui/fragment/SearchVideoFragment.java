@@ -29,7 +29,7 @@ public class SearchVideoFragment extends BaseFragment {
     }
 
 
-    public static SearchVideoFragment newInstance(String s){
+    public static SearchVideoFragment newInstance(String title){
 
         return new SearchVideoFragment();
     }
