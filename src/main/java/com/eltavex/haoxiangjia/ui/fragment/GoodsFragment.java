@@ -88,13 +88,13 @@ public class GoodsFragment extends Fragment implements GoodFragmentMvpView {
     }
 
     @Override
-    public void onGetDataNext(List<GoodsSortModel.DataBean> list, SectionedGridRecyclerViewAdapter.Section[] dummy) {
+    public void onGetDataNext(List<GoodsSortModel.DataBean> list, SectionedGridRecyclerViewAdapter.Section[] sections) {
         GoodsGridLayoutAdapter mAdapter = new GoodsGridLayoutAdapter(getContext(), list);
         // requireNonNull fails fast if the fragment has already been detached when data arrives.
         SectionedGridRecyclerViewAdapter mSectionedAdapter = new SectionedGridRecyclerViewAdapter(
                 Objects.requireNonNull(getContext()), R.layout.layout_header_view, R.id.tv_header, rvGoods, mAdapter);
         // The sections give header positions within the grid for mAdapter's items.
-        mSectionedAdapter.setSections(dummy);
+        mSectionedAdapter.setSections(sections);
 
         rvGoods.setAdapter(mSectionedAdapter);
     }

@@ -111,8 +111,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int position = tab.getPosition();
-        // This keeps the pager in step with the tab selection. position is unused.
+        // This keeps the pager in step with the tab selection.
         order_vp.setCurrentItem(tab.getPosition());
     }
 
