@@ -113,7 +113,7 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
         bottomSheetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                FirstLevelBean bean = (FirstLevelBean) bottomSheetAdapter.getData().get(position);
+                FirstLevelBean bean = bottomSheetAdapter.getData().get(position);
                 if (bean==null){
                     return;
                 }
@@ -225,7 +225,7 @@ public class CommentFragment extends BaseFragment implements VerticalCommentLayo
         // otherwise a type 1 video comment is posted with an empty parent id.
         if (position >= 0) {
 
-            FirstLevelBean f = (FirstLevelBean) bottomSheetAdapter.getData().get(position);
+            FirstLevelBean f = bottomSheetAdapter.getData().get(position);
 
             requestCreateComment(2,position,f.getId(),msg);
 

@@ -109,8 +109,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
         bottomSheetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The cast assumes every adapter item is a FirstLevelBean.
-                FirstLevelBean bean = (FirstLevelBean) bottomSheetAdapter.getData().get(position);
+                FirstLevelBean bean = bottomSheetAdapter.getData().get(position);
                 if (bean == null) {
                     return;
                 }
@@ -194,7 +193,7 @@ public class ShowOrderFragment extends BaseFragment implements VerticalCommentLa
         // Every comment sent from this screen is a reply (flag 2) to the first-level comment at
         // the tapped position; a negative position sends nothing.
         if (position >= 0) {
-            requestCreateComment(2, position, ((FirstLevelBean) bottomSheetAdapter.getData().get(position)).getId(), content);
+            requestCreateComment(2, position, bottomSheetAdapter.getData().get(position).getId(), content);
         }
     }
 
