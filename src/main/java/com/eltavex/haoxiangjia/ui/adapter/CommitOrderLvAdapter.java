@@ -39,18 +39,18 @@ public class CommitOrderLvAdapter extends BaseListAdapter<CartModelInfo.DataBean
             holder = (ViewHolder) convertView.getTag();
         }
         // getGoods and getThumbnail must not be null; only an empty thumbnail list is skipped.
-        CartModelInfo.DataBean collectionModelInfo = (CartModelInfo.DataBean) getItem(position);
+        CartModelInfo.DataBean cartItem = getItem(position);
         // With no thumbnail, a recycled row keeps the image of an earlier item.
-        if (!collectionModelInfo.getGoods().getThumbnail().isEmpty()) {
+        if (!cartItem.getGoods().getThumbnail().isEmpty()) {
             GlideUtils.initImageWithFileCache(context,
-                    ((CartModelInfo.DataBean.GoodsBean.ThumbnailBean) collectionModelInfo.getGoods().getThumbnail().get(0)).getUrl(),
+                    cartItem.getGoods().getThumbnail().get(0).getUrl(),
                     holder.image_ic);
         }
-        holder.goods_name.setText(collectionModelInfo.getGoods().getName() );
-        holder.goods_price.setText(context.getString(R.string.string_yuan) + collectionModelInfo.getGoods().getPrice());
-        holder.choiceNum.setText("×" + collectionModelInfo.getNumber());
+        holder.goods_name.setText(cartItem.getGoods().getName() );
+        holder.goods_price.setText(context.getString(R.string.string_yuan) + cartItem.getGoods().getPrice());
+        holder.choiceNum.setText("×" + cartItem.getNumber());
         // Weight and unit are joined with no space, for example 500 and "g" give "500g".
-        holder.goods_num.setText(collectionModelInfo.getGoods().getWeight() + collectionModelInfo.getGoods().getWeightUnit());
+        holder.goods_num.setText(cartItem.getGoods().getWeight() + cartItem.getGoods().getWeightUnit());
         return convertView;
     }
 

@@ -37,7 +37,7 @@ public class CreateOrderLvAdapter extends QuickAdapter<CartModelInfo.DataBean> {
         // With no thumbnail, the image view keeps whatever it last showed.
         if(!item.getGoods().getThumbnail().isEmpty()){
             GlideUtils.initImageWithFileCache(context,
-                    ((CartModelInfo.DataBean.GoodsBean.ThumbnailBean) item.getGoods().getThumbnail().get(0)).getUrl(),
+                    item.getGoods().getThumbnail().get(0).getUrl(),
                     image_ic);
         }
         goods_name.setText(item.getGoods().getName() );

@@ -31,11 +31,11 @@ public class OrderDetailsAdapter extends QuickAdapter<OrderDetailsInfo.DataBean.
 
     @Override
     protected void convert(BaseAdapterHelper helper, OrderDetailsInfo.DataBean.GoodsesBean item) {
-        ImageView img = (ImageView) helper.getView(R.id.item_com_order_goods_img);
-        TextView name = (TextView) helper.getView(R.id.item_com_order_goods_name);
-        TextView num = (TextView) helper.getView(R.id.item_com_order_goods_num);
-        TextView price = (TextView) helper.getView(R.id.item_com_order_goods_price);
-        TextView choiceNum = (TextView) helper.getView(R.id.item_com_order_goods_choiceNum);
+        ImageView img = helper.getView(R.id.item_com_order_goods_img);
+        TextView name = helper.getView(R.id.item_com_order_goods_name);
+        TextView num = helper.getView(R.id.item_com_order_goods_num);
+        TextView price = helper.getView(R.id.item_com_order_goods_price);
+        TextView choiceNum = helper.getView(R.id.item_com_order_goods_choiceNum);
         //商品缩略图
         if (!item.getDetail().getThumbnail().isEmpty()) {
             // Only the first thumbnail is loaded. With none, the image view keeps whatever a

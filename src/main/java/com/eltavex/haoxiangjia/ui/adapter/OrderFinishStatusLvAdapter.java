@@ -30,9 +30,9 @@ public class OrderFinishStatusLvAdapter extends QuickAdapter<OrderListInfo.DataB
 
     @Override
     protected void convert(BaseAdapterHelper helper, OrderListInfo.DataBean item) {
-        TextView statusTv = (TextView) helper.getView(R.id.item_order_status_status);
-        TextView timeTV = (TextView) helper.getView(R.id.item_order_status_time);
-        TextView moneyTv = (TextView) helper.getView(R.id.item_order_status_money);
+        TextView statusTv = helper.getView(R.id.item_order_status_status);
+        TextView timeTV = helper.getView(R.id.item_order_status_time);
+        TextView moneyTv = helper.getView(R.id.item_order_status_money);
         //判断订单状态
         int status = item.getStatus();
         String statusStr = "";
@@ -45,19 +45,19 @@ public class OrderFinishStatusLvAdapter extends QuickAdapter<OrderListInfo.DataB
         statusTv.setText(statusStr);
 
         //订单总价格
-        double singleRatio = new BigDecimal(item.getTotal()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        moneyTv.setText(context.getString(R.string.string_yuan) + singleRatio);
+        double money = new BigDecimal(item.getTotal()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        moneyTv.setText(context.getString(R.string.string_yuan) + money);
 
         // Lv商品列表适配器
         List<OrderListInfo.DataBean.GoodsesBean> list = item.getGoodses();
         // A new inner adapter is built on every bind, so a recycled row never shows the previous
         // order's goods.
         OrderGoodsLvAdapter orderGoodsLvAdapter = new OrderGoodsLvAdapter(context, R.layout.item_order_goods_lv);
-        PersonalListView orderGoodsLv = (PersonalListView) helper.getView(R.id.item_order_status_goods_lv);
+        PersonalListView orderGoodsLv = helper.getView(R.id.item_order_status_goods_lv);
         orderGoodsLv.setAdapter(orderGoodsLvAdapter);
         orderGoodsLvAdapter.replaceAll(list);
 
-        TextView cancel = (TextView) helper.getView(R.id.item_order_status_cancel);
+        TextView cancel = helper.getView(R.id.item_order_status_cancel);
         cancel.setOnClickListener(v -> {
 
         });

@@ -36,21 +36,21 @@ public class OrderGoodsLvAdapter extends QuickAdapter<OrderListInfo.DataBean.Goo
         if (item.getDetail()!=null){
             OrderListInfo.DataBean.GoodsesBean.DetailBeanX detail = item.getDetail();
             if ( detail.getThumbnail() !=null &&!detail.getThumbnail().isEmpty()){
-                GlideUtils.initImageWithFileCache(context,item.getDetail().getThumbnail().get(0).getUrl(),(ImageView) helper.getView(R.id.item_order_goods_img));
+                GlideUtils.initImageWithFileCache(context,item.getDetail().getThumbnail().get(0).getUrl(),helper.getView(R.id.item_order_goods_img));
             }
-            TextView name = (TextView) helper.getView(R.id.item_order_goods_name);
+            TextView name = helper.getView(R.id.item_order_goods_name);
             // 商品数量
-            TextView num = (TextView) helper.getView(R.id.item_order_goods_num);
+            TextView num = helper.getView(R.id.item_order_goods_num);
             name.setText(item.getDetail().getName());
             num.setText(item.getDetail().getWeight()+item.getDetail().getWeightUnit());
         }
 
-        TextView choiceNum = (TextView) helper.getView(R.id.item_order_goods_choiceNum);
+        TextView choiceNum = helper.getView(R.id.item_order_goods_choiceNum);
         //商品单价
-        TextView price = (TextView) helper.getView(R.id.item_order_goods_price);
+        TextView price = helper.getView(R.id.item_order_goods_price);
         // The price is rounded half up to two decimals. For example, 3.456 shows as 3.46.
-        double singleRatio = new BigDecimal(item.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        price.setText(context.getString(R.string.string_yuan) + singleRatio);
+        double money = new BigDecimal(item.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        price.setText(context.getString(R.string.string_yuan) + money);
         // 商品购买数量
         choiceNum.setText(context.getString(R.string.string_multiplication) + item.getNumber());
     }

@@ -37,8 +37,7 @@ public class OrderGoodsRvAdapter extends RecyclerView.Adapter<OrderGoodsRvAdapte
         // Inflating with a null parent drops the root layout params from the XML, so the row uses
         // RecyclerView's default sizing.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_order_goods_lv, null);
-        RecycleViewHolder recycleViewHolder = new RecycleViewHolder(context, itemView);
-        return recycleViewHolder;
+        return new RecycleViewHolder(context, itemView);
     }
 
     @Override
@@ -70,11 +69,11 @@ public class OrderGoodsRvAdapter extends RecyclerView.Adapter<OrderGoodsRvAdapte
         public RecycleViewHolder(Context context, View view) {
             super(view);
             this.context = context;
-            img = (ImageView) view.findViewById(R.id.item_order_goods_img);
-            name = (TextView) view.findViewById(R.id.item_order_goods_name);
-            num = (TextView) view.findViewById(R.id.item_order_goods_num);
-            choiceNum = (TextView) view.findViewById(R.id.item_order_goods_choiceNum);
-            price = (TextView) view.findViewById(R.id.item_order_goods_price);
+            img = view.findViewById(R.id.item_order_goods_img);
+            name = view.findViewById(R.id.item_order_goods_name);
+            num = view.findViewById(R.id.item_order_goods_num);
+            choiceNum = view.findViewById(R.id.item_order_goods_choiceNum);
+            price = view.findViewById(R.id.item_order_goods_price);
         }
 
         /**
@@ -97,8 +96,8 @@ public class OrderGoodsRvAdapter extends RecyclerView.Adapter<OrderGoodsRvAdapte
             }
 
             //商品单价
-            double singleRatio = new BigDecimal(item.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            price.setText(context.getString(R.string.string_yuan) + singleRatio);
+            double money = new BigDecimal(item.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            price.setText(context.getString(R.string.string_yuan) + money);
             // 商品购买数量
             choiceNum.setText(context.getString(R.string.string_multiplication) + item.getNumber());
         }

@@ -75,17 +75,17 @@ public class OrderWaitFinishStatusRvAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // An unknown view type falls through and returns null.
         if (viewType == TYPE_EMPTY){
-            View inflat = LayoutInflater.from(context).inflate(R.layout.order_empty, parent, false);
-            return new EmptyViewHolder(inflat);
+            View view = LayoutInflater.from(context).inflate(R.layout.order_empty, parent, false);
+            return new EmptyViewHolder(view);
         }else if(viewType == ITEM_HEADER){
-            View inflat = LayoutInflater.from(context).inflate(R.layout.item_order_finish_head, parent, false);
-            return new ViewHolderHeader(inflat);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_order_finish_head, parent, false);
+            return new ViewHolderHeader(view);
         }else if (viewType == ITEM_CONTENT){
-            View inflat = LayoutInflater.from(context).inflate(R.layout.item_order_detail_finish_list, parent, false);
-            return new ItemViewHolder(inflat);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_order_detail_finish_list, parent, false);
+            return new ItemViewHolder(view);
         }else if (viewType == ITEM_FOOTER){
-            View inflat = LayoutInflater.from(context).inflate(R.layout.item_order_finish_foot, parent, false);
-            return new ViewHolderFoot(inflat);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_order_finish_foot, parent, false);
+            return new ViewHolderFoot(view);
         }
         return null;
     }
@@ -164,10 +164,8 @@ public class OrderWaitFinishStatusRvAdapter extends RecyclerView.Adapter<Recycle
     }
     @Override
     public int getItemCount() {
-        int size;
         // An empty list still reports one row, so the empty-state view is shown.
-        size = allList.size()==0?1:allList.size();
-        return size;
+        return allList.size()==0?1:allList.size();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class OrderWaitGetStatusRvAdapter extends RecyclerView.Adapter<RecyclerVi
         // getItemCount.
         if (viewType == TYPE_EMPTY) {
             View view = LayoutInflater.from(context).inflate(R.layout.order_empty, parent, false);
-            RecyclerView.ViewHolder holder = new EmptyViewHolder(view);
-            return holder;
+            return new EmptyViewHolder(view);
         }
         if (viewType == ITEM_HEADER) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_order_get_head, parent, false);
@@ -114,12 +113,12 @@ public class OrderWaitGetStatusRvAdapter extends RecyclerView.Adapter<RecyclerVi
                     String nosalePrice = split[0];
                     BigDecimal bigDecimal = new BigDecimal(nosalePrice);
                     // The double drops trailing zeros, so 12.50 shows as 12.5 and 3 as 3.0.
-                    double spp = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    itemHolder.tvOrderRealprice.setText(context.getString(R.string.string_yuan) + spp);
+                    double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    itemHolder.tvOrderRealprice.setText(context.getString(R.string.string_yuan) + money);
                 } else {
                     BigDecimal bigDecimal = new BigDecimal(goodsItem.getSalePrice());
-                    double spp = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    itemHolder.tvOrderRealprice.setText(context.getString(R.string.string_yuan) + spp);
+                    double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    itemHolder.tvOrderRealprice.setText(context.getString(R.string.string_yuan) + money);
                 }
             }
             itemHolder.tvCount.setText(context.getString(R.string.string_multiplication) + goodsItem.getGoodsCount());
@@ -145,12 +144,12 @@ public class OrderWaitGetStatusRvAdapter extends RecyclerView.Adapter<RecyclerVi
                     String[] split = orderPayInfo.getTotal().split("/");
                     String total = split[0];
                     BigDecimal bigDecimal = new BigDecimal(total);
-                    double spp = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    viewHolderFoot.tvAccount.setText(context.getString(R.string.string_yuan) + spp);
+                    double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    viewHolderFoot.tvAccount.setText(context.getString(R.string.string_yuan) + money);
                 } else {
                     BigDecimal bigDecimal = new BigDecimal(orderPayInfo.getTotal());
-                    double spp = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    viewHolderFoot.tvAccount.setText(context.getString(R.string.string_yuan) + spp);
+                    double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    viewHolderFoot.tvAccount.setText(context.getString(R.string.string_yuan) + money);
                 }
             }
             viewHolderFoot.tvCancle.setOnClickListener(view -> {
@@ -253,17 +252,16 @@ public class OrderWaitGetStatusRvAdapter extends RecyclerView.Adapter<RecyclerVi
         // The map is sent empty; the order id isn't part of this request.
         ShopController.getInstance().getNetworkData("https://api.shop.example/api/v2/user/info", map, new NetworkCallBack<String>() {
             @Override
-            public void onError(String str) {
-                ViewUtils.showToast(context, str);
+            public void onError(String message) {
+                ViewUtils.showToast(context, message);
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String data) {
                 hideLoading();
                 Gson gson = new Gson();
-                // The parameter named url holds the response body JSON.
-                MineInfo mineInfo = gson.fromJson(url, MineInfo.class);
+                MineInfo mineInfo = gson.fromJson(data, MineInfo.class);
                 if (mineInfo != null && mineInfo.getData() != null) {
                     Intent intent = new Intent(context, OrderDetailsActivity.class);
                     intent.putExtra("orderId", id);

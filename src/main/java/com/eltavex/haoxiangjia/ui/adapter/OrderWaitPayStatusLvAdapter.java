@@ -62,8 +62,8 @@ public class OrderWaitPayStatusLvAdapter extends QuickAdapter<OrderListInfo.Data
         // Total is rounded half-up to two decimals, 9.995 gives 10.0; a null or non-numeric total
         // throws here.
         BigDecimal bigDecimal = new BigDecimal(bean.getTotal());
-        double spp = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        item_over_but_status_money.setText(context.getString(R.string.string_yuan) + spp);
+        double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        item_over_but_status_money.setText(context.getString(R.string.string_yuan) + money);
 
         PersonalListView item_over_but_status_goods_lv = helper.getView(R.id.item_order_status_goods_lv);
         final List<OrderListInfo.DataBean.GoodsesBean> goodses = bean.getGoodses();
@@ -131,16 +131,16 @@ public class OrderWaitPayStatusLvAdapter extends QuickAdapter<OrderListInfo.Data
         HashMap<String, String> map = new HashMap<>();
         ShopController.getInstance().getNetworkData("https://api.shop.example/api/v2/user/info", map, new NetworkCallBack<String>() {
             @Override
-            public void onError(String str) {
-                ViewUtils.showToast(context, str);
+            public void onError(String message) {
+                ViewUtils.showToast(context, message);
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String data) {
                 hideLoading();
                 Gson gson = new Gson();
-                MineInfo mineInfo = gson.fromJson(url, MineInfo.class);
+                MineInfo mineInfo = gson.fromJson(data, MineInfo.class);
                 if (mineInfo != null && mineInfo.getData() != null) {
                     Intent intent = new Intent(context, OrderDetailsActivity.class);
                     intent.putExtra("orderId", id);
@@ -171,7 +171,7 @@ public class OrderWaitPayStatusLvAdapter extends QuickAdapter<OrderListInfo.Data
         }
         ShopController.getInstance().postNetworkData("https://api.shop.example/api/v2/order/user/update/" + id, new Gson().toJson(orderModify), new NetworkCallBack<String>() {
             @Override
-            public void onError(String str) {
+            public void onError(String message) {
                 hideLoading();
                 // The outcome is passed on only through the listener; with none set the list is
                 // not refreshed.
@@ -181,7 +181,7 @@ public class OrderWaitPayStatusLvAdapter extends QuickAdapter<OrderListInfo.Data
             }
 
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String data) {
                 hideLoading();
                 if (onCreashDataList != null) {
                     onCreashDataList.onCreashSus();
