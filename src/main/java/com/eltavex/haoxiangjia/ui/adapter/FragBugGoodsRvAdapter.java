@@ -30,7 +30,7 @@ public class FragBugGoodsRvAdapter extends BaseRecyclerAdapter<CartModelInfo.Dat
 
 
     Context context;
-    private String str;
+    private String editState;
 
     //选中状态所更新的接口
     private addBugGoodsListItemLister mlistItemLister;
@@ -51,8 +51,8 @@ public class FragBugGoodsRvAdapter extends BaseRecyclerAdapter<CartModelInfo.Dat
     }
 
     //编辑和完成
-    public void setIsEdit(String str) {
-        this.str = str;
+    public void setIsEdit(String editState) {
+        this.editState = editState;
     }
 
     public void setIsAllSelect(boolean isAllSelect) {
@@ -69,99 +69,98 @@ public class FragBugGoodsRvAdapter extends BaseRecyclerAdapter<CartModelInfo.Dat
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(context).inflate(R.layout.item_frag_buy_goods_rv, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_frag_buy_goods_rv, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
-    protected void onBindData(RecyclerView.ViewHolder viewHolder, int position, CartModelInfo.DataBean goodsRecommend) {
+    protected void onBindData(RecyclerView.ViewHolder viewHolder, int position, CartModelInfo.DataBean cartItem) {
 
 
         ViewHolder holder = (ViewHolder) viewHolder;
         // Checkbox state comes from the model on every bind, so recycled holders do not keep a
         // previous row's tick.
-        holder.item_frag_shop_cb.setChecked(goodsRecommend.isChecked());
+        holder.item_frag_shop_cb.setChecked(cartItem.isChecked());
 
         //设置库存数量
-        isHaveStock(goodsRecommend, holder);
+        isHaveStock(cartItem, holder);
 
-        if (goodsRecommend.getGoods() != null) {
+        if (cartItem.getGoods() != null) {
             // getThumbnail() is dereferenced without a null check; an empty list just leaves the
             // previous image in a recycled holder.
-            if (!goodsRecommend.getGoods().getThumbnail().isEmpty()) {
-                GlideUtils.initImageWithFileCache(context, goodsRecommend.getGoods().getThumbnail().get(0).getUrl(),
+            if (!cartItem.getGoods().getThumbnail().isEmpty()) {
+                GlideUtils.initImageWithFileCache(context, cartItem.getGoods().getThumbnail().get(0).getUrl(),
                         holder.item_frag_shop_iv);
             }
 
-            holder.item_frag_shop_des.setText(goodsRecommend.getGoods().getName());
+            holder.item_frag_shop_des.setText(cartItem.getGoods().getName());
 
 
             // Both branches show the same weight text; only the background differs, the drop-down
             // shape marking goods that have collections.
-            if (goodsRecommend.getGoods().getCollections() == null || goodsRecommend.getGoods().getCollections().isEmpty()) {
+            if (cartItem.getGoods().getCollections() == null || cartItem.getGoods().getCollections().isEmpty()) {
 
-                holder.item_frag_shop_containNum.setText(goodsRecommend.getGoods().getWeight() + goodsRecommend.getGoods().getWeightUnit());
+                holder.item_frag_shop_containNum.setText(cartItem.getGoods().getWeight() + cartItem.getGoods().getWeightUnit());
                 holder.item_frag_shop_containNum.setBackground(context.getResources().getDrawable(R.drawable.shape_item_frag_shop_tv_bg));
 
             } else {
 
-                holder.item_frag_shop_containNum.setText(goodsRecommend.getGoods().getWeight() + goodsRecommend.getGoods().getWeightUnit());
+                holder.item_frag_shop_containNum.setText(cartItem.getGoods().getWeight() + cartItem.getGoods().getWeightUnit());
                 holder.item_frag_shop_containNum.setBackground(context.getResources().getDrawable(R.drawable.spinner_drop_down_shape));
 
             }
             // A null price shows as 0 after the currency prefix.
-            String price_unit = goodsRecommend.getGoods().getPrice() == null ? "0" : goodsRecommend.getGoods().getPrice();
+            String price_unit = cartItem.getGoods().getPrice() == null ? "0" : cartItem.getGoods().getPrice();
             holder.item_frag_shop_money.setText(context.getString(R.string.string_yuan) + price_unit);
         }
-        holder.myView.setNum(goodsRecommend.getNumber() + "");
+        holder.addOrReduceView.setNum(cartItem.getNumber() + "");
 
         //点击选中按钮
         holder.item_frag_shop_cb.setOnClickListener(view -> {
             // The box has already toggled itself when this runs; the model takes its new state.
             if (holder.item_frag_shop_cb.isChecked()) {
-                goodsRecommend.setChecked(true);
+                cartItem.setChecked(true);
                 holder.item_frag_shop_cb.setChecked(true);
             } else {
-                goodsRecommend.setChecked(false);
+                cartItem.setChecked(false);
                 holder.item_frag_shop_cb.setChecked(false);
             }
 
             // mlistItemLister must be set before the first tap, or this throws
             // NullPointerException.
-            mlistItemLister.onAddLister(position, goodsRecommend);
+            mlistItemLister.onAddLister(position, cartItem);
         });
 
         //点击加号
-        holder.myView.setAddClickListener(view -> {
-            int mount = holder.myView.getNum();
+        holder.addOrReduceView.setAddClickListener(view -> {
+            int mount = holder.addOrReduceView.getNum();
             // Refreshes mTotalStock for this row first, because the field may hold another row's
             // total from a later bind.
-            isHaveStock(goodsRecommend, holder);
+            isHaveStock(cartItem, holder);
             // The count is capped at stock plus parent stock; e.g. stock 3, parent 2 allows up to
             // 5.
             if (mount < mTotalStock) {
                 mount++;
                 // The adapter does not change the stepper itself; the listener receives the new
                 // count and type 1 and must update the view.
-                updateListener.addCart(goodsRecommend, mount, position, 1);
+                updateListener.addCart(cartItem, mount, position, 1);
             }
         });
         //点击减号
-        holder.myView.setDelClickListener(view -> {
-            int mount = holder.myView.getNum();
-            isHaveStock(goodsRecommend, holder);
+        holder.addOrReduceView.setDelClickListener(view -> {
+            int mount = holder.addOrReduceView.getNum();
+            isHaveStock(cartItem, holder);
             // The count never goes below 1 here; removing a row is left to other code.
             if (mount == 1) {
                 return;
             }
             mount--;
-            updateListener.cutCart(goodsRecommend, mount, position, 1);
+            updateListener.cutCart(cartItem, mount, position, 1);
         });
 
         holder.itemView.setOnClickListener(view -> {
             if (monItemClickListener != null && position >= 0) {
-                monItemClickListener.onItemClick(position, goodsRecommend);
+                monItemClickListener.onItemClick(position, cartItem);
             }
 
         });
@@ -174,24 +173,24 @@ public class FragBugGoodsRvAdapter extends BaseRecyclerAdapter<CartModelInfo.Dat
      * number, up to stock plus parent shows next-day pickup in orange, beyond that shows out of
      * stock in red.
      */
-    private boolean isHaveStock(CartModelInfo.DataBean goodsRecommend, ViewHolder holder) {
+    private boolean isHaveStock(CartModelInfo.DataBean cartItem, ViewHolder holder) {
         // Returns without touching the label, so a recycled holder keeps its old stock text.
-        if (goodsRecommend == null || goodsRecommend.getGoods() == null) {
+        if (cartItem == null || cartItem.getGoods() == null) {
             return false;
         }
         int stock = 0;
-        if (goodsRecommend.getGoods().getStock() != null) {
-            stock = goodsRecommend.getGoods().getStock().getNumber();
+        if (cartItem.getGoods().getStock() != null) {
+            stock = cartItem.getGoods().getStock().getNumber();
         }
 
         int parentStock = 0;
-        if (goodsRecommend.getGoods().getParentStock() != null) {
-            parentStock = goodsRecommend.getGoods().getParentStock().getNumber();
+        if (cartItem.getGoods().getParentStock() != null) {
+            parentStock = cartItem.getGoods().getParentStock().getNumber();
 
         }
 
         mTotalStock = (stock + parentStock);
-        int nowSelectCount = holder.myView.getNum();
+        int nowSelectCount = holder.addOrReduceView.getNum();
 
 
         if (nowSelectCount <= stock) {
@@ -240,7 +239,7 @@ public class FragBugGoodsRvAdapter extends BaseRecyclerAdapter<CartModelInfo.Dat
         @BindView(R.id.item_frag_shop_money)
         TextView item_frag_shop_money;
         @BindView(R.id.addOrReduceView)
-        AddOrReduceView myView;
+        AddOrReduceView addOrReduceView;
         @BindView(R.id.item_frag_shop_stock)
         TextView item_frag_shop_stock;
 

@@ -26,7 +26,7 @@ public class FragShopRvAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.item_frag_shop_des = Utils.findRequiredViewAsType(source, R.id.item_frag_shop_des, "field 'item_frag_shop_des'", TextView.class);
     target.item_frag_shop_containNum = Utils.findRequiredViewAsType(source, R.id.item_frag_shop_containNum, "field 'item_frag_shop_containNum'", TextView.class);
     target.item_frag_shop_money = Utils.findRequiredViewAsType(source, R.id.item_frag_shop_money, "field 'item_frag_shop_money'", TextView.class);
-    target.myView = Utils.findRequiredViewAsType(source, R.id.addOrReduceView, "field 'myView'", AddOrReduceView.class);
+    target.addOrReduceView = Utils.findRequiredViewAsType(source, R.id.addOrReduceView, "field 'addOrReduceView'", AddOrReduceView.class);
     target.item_frag_shop_stock = Utils.findRequiredViewAsType(source, R.id.item_frag_shop_stock, "field 'item_frag_shop_stock'", TextView.class);
     // The sale tip is bound as a plain View because only its visibility is changed.
     target.item_frag_shop_isSale = Utils.findRequiredView(source, R.id.item_frag_shop_isSale, "field 'item_frag_shop_isSale'");
@@ -44,7 +44,7 @@ public class FragShopRvAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.item_frag_shop_des = null;
     target.item_frag_shop_containNum = null;
     target.item_frag_shop_money = null;
-    target.myView = null;
+    target.addOrReduceView = null;
     target.item_frag_shop_stock = null;
     target.item_frag_shop_isSale = null;
   }

@@ -36,7 +36,7 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
     private Context context;
     private List<CartModelInfo.DataBean> mList;
     private RecyclerView mRecyclerView;
-    private String str;
+    private String editState;
 
     //选中状态所更新的接口
     private addGoodsListItemLister mlistItemLister;
@@ -62,8 +62,8 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
     }
 
     //编辑和完成
-    public void setIsEdit(String str) {
-        this.str = str;
+    public void setIsEdit(String editState) {
+        this.editState = editState;
     }
 
     public FragShopRvAdapter(Context context, List<CartModelInfo.DataBean> mList, GoodsSpecificationsDialog goodsSpecificationsDialog) {
@@ -78,9 +78,8 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(context).inflate(R.layout.item_frag_shop_rv, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_frag_shop_rv, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -144,16 +143,16 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
 
 
         }
-        myViewHolder.myView.setNum(data.getNumber() + "");
+        myViewHolder.addOrReduceView.setNum(data.getNumber() + "");
 
         //点击选中按钮
         myViewHolder.item_frag_shop_cb.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // When the str flag equals "完成" (editing), out-of-stock rows may still be ticked;
+                // When the editState flag equals "完成" (editing), out-of-stock rows may still be ticked;
                 // otherwise the tick is undone and the out-of-stock toast shown.
-                if (isHaveStock(data).equals("库存不足") && !"完成".equals(str)) {
+                if (isHaveStock(data).equals("库存不足") && !"完成".equals(editState)) {
                     myViewHolder.item_frag_shop_cb.setChecked(false);
                     ToastUtils.showShortToast(context, stockToastStr);
                 } else {
@@ -163,10 +162,10 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
         });
 
         //点击加号
-        myViewHolder.myView.setAddClickListener(view -> {
+        myViewHolder.addOrReduceView.setAddClickListener(view -> {
             // The stepper does nothing for deleted, off-sale or missing goods.
             if (isSaleNoTip(data)) {
-                int mount = myViewHolder.myView.getNum();
+                int mount = myViewHolder.addOrReduceView.getNum();
                 isHaveStock(data);
                 // Cap is stock plus parent stock, recomputed for this row just above; e.g. stock
                 // 0, parent 4 allows up to 4.
@@ -179,9 +178,9 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
             }
         });
         //点击减号
-        myViewHolder.myView.setDelClickListener(view -> {
+        myViewHolder.addOrReduceView.setDelClickListener(view -> {
             if (isSaleNoTip(data)) {
-                int mount = myViewHolder.myView.getNum();
+                int mount = myViewHolder.addOrReduceView.getNum();
                 // The count never goes below 1.
                 if (mount == 1) {
                     return;
@@ -210,25 +209,25 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
      * Returns and stores the label; a null goods leaves both strings unchanged from the previous
      * row.
      */
-    private String isHaveStock(CartModelInfo.DataBean goodsRecommend) {
-        if (goodsRecommend == null) {
+    private String isHaveStock(CartModelInfo.DataBean cartItem) {
+        if (cartItem == null) {
             stockSetStr = "";
             return stockSetStr;
         }
-        if (goodsRecommend.getGoods() != null) {
+        if (cartItem.getGoods() != null) {
             int stock = 0;
-            if (goodsRecommend.getGoods().getStock() != null) {
-                stock = goodsRecommend.getGoods().getStock().getNumber();
+            if (cartItem.getGoods().getStock() != null) {
+                stock = cartItem.getGoods().getStock().getNumber();
             }
 
             int parentStock = 0;
-            if (goodsRecommend.getGoods().getParentStock() != null) {
-                parentStock = goodsRecommend.getGoods().getParentStock().getNumber();
+            if (cartItem.getGoods().getParentStock() != null) {
+                parentStock = cartItem.getGoods().getParentStock().getNumber();
 
             }
 
             mTotalStock = (stock + parentStock);
-            int nowSelectCount = goodsRecommend.getNumber();
+            int nowSelectCount = cartItem.getNumber();
 
             // With count at or under stock, e.g. 2 of stock 5, the label reads the stock figure
             // and there is no toast text.
@@ -274,7 +273,7 @@ public class FragShopRvAdapter extends BaseRecyclerAdapter<CartModelInfo.DataBea
         @BindView(R.id.item_frag_shop_money)
         TextView item_frag_shop_money;
         @BindView(R.id.addOrReduceView)
-        AddOrReduceView myView;
+        AddOrReduceView addOrReduceView;
         @BindView(R.id.item_frag_shop_stock)
         TextView item_frag_shop_stock;
         @BindView(R.id.item_frag_shop_isSale)
