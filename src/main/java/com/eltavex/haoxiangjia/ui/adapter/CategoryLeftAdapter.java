@@ -59,8 +59,8 @@ public class CategoryLeftAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_category_left, null);
             holder = new ViewHolder();
 
-            holder.mTextView = (TextView) convertView.findViewById(R.id.tv_category_first);
-            holder.mImageView = (ImageView) convertView.findViewById(R.id.iv_tag);
+            holder.mTextView = convertView.findViewById(R.id.tv_category_first);
+            holder.mImageView = convertView.findViewById(R.id.iv_tag);
             convertView.setTag(holder);
         } else {
             // A recycled row reuses its holder, so every view state is reset below to avoid stale

@@ -57,7 +57,6 @@ public class CommentDialogSingleAdapter extends BaseQuickAdapter<FirstLevelBean,
             // The row position lets the click listener tell which comment a reply belongs to.
             verticalCommentLayout.setPosition(baseViewHolder.getAdapterPosition());
             verticalCommentLayout.setOnCommentItemClickListener(mItemClickListener);
-            baseViewHolder.getAdapterPosition();
             verticalCommentLayout.addCommentsWithLimit(item.getComments(), totalCount,false);
 
 

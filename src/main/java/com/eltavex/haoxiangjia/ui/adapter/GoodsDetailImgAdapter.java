@@ -1,7 +1,6 @@
 package com.eltavex.haoxiangjia.ui.adapter;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -49,17 +48,16 @@ public class GoodsDetailImgAdapter extends QuickAdapter<GoodsDetailInfo.DataBean
         height = item.getDimensions().getHeight();
         width = item.getDimensions().getWidth();
         ImageView imageView = helper.getView(R.id.iv_adapter_good_detail_img);
-        ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // The cast needs the item layout to place this image inside a LinearLayout; any other
         // parent throws ClassCastException.
-        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) params;
+        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // Scales the image height to the screen width, e.g. an 800x1200 image on a 1080 px screen
         // gives 1200*1080/800 = 1620. The multiply runs before the divide so the integer division
         // keeps precision.
-        int i = height * this.width / width;
+        int scaledHeight = height * this.width / width;
         linearLayoutParams.width = this.width;
-        linearLayoutParams.height = i;
+        linearLayoutParams.height = scaledHeight;
         imageView.setLayoutParams(linearLayoutParams);
-        MyImageLoader.getInstance().displayImageCen(context, item.getUrl(), imageView, this.width, i);
+        MyImageLoader.getInstance().displayImageCen(context, item.getUrl(), imageView, this.width, scaledHeight);
     }
 }

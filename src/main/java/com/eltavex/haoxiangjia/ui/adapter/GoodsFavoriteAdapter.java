@@ -39,14 +39,14 @@ public class GoodsFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_goods_favorite_rv,viewGroup, false);
-        return new VideoViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_goods_favorite_rv,viewGroup, false);
+        return new VideoViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        GoodsFavoriteInfo.DataBean dataBean = list.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        GoodsFavoriteInfo.DataBean dataBean = list.get(position);
         if(dataBean.getGoods()==null){
             return;
         }

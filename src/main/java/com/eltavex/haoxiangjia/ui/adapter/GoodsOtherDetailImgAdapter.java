@@ -1,7 +1,6 @@
 package com.eltavex.haoxiangjia.ui.adapter;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -48,15 +47,14 @@ public class GoodsOtherDetailImgAdapter extends QuickAdapter<GoodsDetailInfo.Dat
         height = item.getDimensions().getHeight();
         width = item.getDimensions().getWidth();
         ImageView imageView = helper.getView(R.id.iv_adapter_good_detail_img);
-        ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) params;
+        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // Height scaled to screen width, e.g. a 500x750 image on a 1080 px screen gives
         // 750*1080/500 = 1620; a zero image width throws ArithmeticException.
-        int i = height * this.width / width;
+        int scaledHeight = height * this.width / width;
         linearLayoutParams.width = this.width;
-        linearLayoutParams.height = i;
+        linearLayoutParams.height = scaledHeight;
         imageView.setLayoutParams(linearLayoutParams);
         // Loads through the application context rather than the adapter's context.
-        MyImageLoader.getInstance().displayImageCen(MiaoDoApplication.getMyApplication(), item.getUrl(), imageView, this.width, i);
+        MyImageLoader.getInstance().displayImageCen(MiaoDoApplication.getMyApplication(), item.getUrl(), imageView, this.width, scaledHeight);
     }
 }

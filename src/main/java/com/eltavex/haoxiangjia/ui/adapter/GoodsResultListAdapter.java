@@ -65,8 +65,8 @@ public class GoodsResultListAdapter extends QuickAdapter<GoodsResultListInfo.Ite
         // value is rounded half-up to two decimals, e.g. "12.345" gives 12.35, but the double
         // drops trailing zeros, so "12.50" prints as 12.5.
         BigDecimal bigDecimal = new BigDecimal(item.getPrice().trim());
-        double v = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        price.setText(context.getString(R.string.string_yuan)+v);
+        double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        price.setText(context.getString(R.string.string_yuan)+money);
         add_card.setOnClickListener(view -> {
             if(NetworkUtil.isNetworkPass(context)){
                 //添加加入购物车接口

@@ -35,21 +35,21 @@ public class GoodsResultRcyAdapter extends BaseRecyclerAdapter<GoodsResultListIn
 
     @Override
     protected void onBindData(RecyclerView.ViewHolder holder, int position, GoodsResultListInfo.ItemsBean item) {
-        final GoodsResultRcyAdapter.ViewHolder viewHolde= (GoodsResultRcyAdapter.ViewHolder) holder;
+        final GoodsResultRcyAdapter.ViewHolder viewHolder= (GoodsResultRcyAdapter.ViewHolder) holder;
         if(!item.getThumbnail().isEmpty()){
             GoodsResultListInfo.ItemsBean.ThumbnailBean thumbnailBean = item.getThumbnail().get(0);
-            GlideUtils.initImageWithFileCache(mContext,thumbnailBean.getUrl(), viewHolde.image_ic);
+            GlideUtils.initImageWithFileCache(mContext,thumbnailBean.getUrl(), viewHolder.image_ic);
         }
-        viewHolde.name.setText(item.getName());
-        viewHolde.num.setText(item.getWeight()+item.getWeightUnit());
+        viewHolder.name.setText(item.getName());
+        viewHolder.num.setText(item.getWeight()+item.getWeightUnit());
         // Same rounding as the list adapter: half-up to two decimals, then printed as a double, so
         // "9.90" shows as 9.9.
         BigDecimal bigDecimal = new BigDecimal(item.getPrice().trim());
-        double v = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        viewHolde.price.setText(mContext.getString(R.string.string_yuan)+v);
+        double money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        viewHolder.price.setText(mContext.getString(R.string.string_yuan)+money);
         // The add-to-cart button only shows the offline toast; nothing happens when the network is
         // available.
-        viewHolde.add_car.setOnClickListener(v1 -> {
+        viewHolder.add_car.setOnClickListener(v -> {
             if(!NetworkUtil.isNetworkPass(mContext)){
                 ViewUtils.showToast(mContext,mContext.getString(R.string.sys_inet_dissconnected));
 
@@ -59,7 +59,7 @@ public class GoodsResultRcyAdapter extends BaseRecyclerAdapter<GoodsResultListIn
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against the parent without attaching keeps the layout params from the item
         // XML.
         View view = mInflater.inflate(R.layout.item_search_result_lv, parent, false);

@@ -1,7 +1,6 @@
 package com.eltavex.haoxiangjia.ui.adapter;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -47,13 +46,12 @@ public class GoodsTopDetailImgAdapter extends QuickAdapter<GoodsDetailInfo.DataB
         height = item.getDimensions().getHeight();
         width = item.getDimensions().getWidth();
         ImageView imageView = helper.getView(R.id.iv_adapter_good_detail_img);
-        ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) params;
+        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // For example a 1000x2000 image on a 1080 px screen gives 2000*1080/1000 = 2160.
-        int i = height * this.width / width;
+        int scaledHeight = height * this.width / width;
         linearLayoutParams.width = this.width;
-        linearLayoutParams.height = i;
+        linearLayoutParams.height = scaledHeight;
         imageView.setLayoutParams(linearLayoutParams);
-        MyImageLoader.getInstance().displayImageCen(context, item.getUrl(), imageView, this.width, i);
+        MyImageLoader.getInstance().displayImageCen(context, item.getUrl(), imageView, this.width, scaledHeight);
     }
 }

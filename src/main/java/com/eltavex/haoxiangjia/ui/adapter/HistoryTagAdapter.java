@@ -20,10 +20,10 @@ public class HistoryTagAdapter extends TagAdapter<String> {
         this.datas=datas;
     }
     @Override
-    public View getView(FlowLayout flowLayout, int i, String s) {
+    public View getView(FlowLayout flowLayout, int position, String tag) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_flow_layout_find_his, flowLayout, false);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
-        tv.setText(s);
+        TextView tv = view.findViewById(R.id.tv);
+        tv.setText(tag);
         // The layout's root is this TextView itself, so the inflated view has no parent yet.
         return tv;
     }

@@ -37,18 +37,18 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return districts.get(i).getStores().size();
+    public int getChildrenCount(int groupPosition) {
+        return districts.get(groupPosition).getStores().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return districts.get(i).getName();
+    public Object getGroup(int groupPosition) {
+        return districts.get(groupPosition).getName();
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return districts.get(i).getStores().get(i1).getName();
+    public Object getChild(int groupPosition, int childPosition) {
+        return districts.get(groupPosition).getStores().get(childPosition).getName();
     }
 
     /**
@@ -56,13 +56,13 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
      * while it is shown.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -71,29 +71,29 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         GroupViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_location_partent_elv, viewGroup, false);
             viewHolder = new GroupViewHolder();
-            viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.label_group_normal);
+            viewHolder.tvTitle = convertView.findViewById(R.id.label_group_normal);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GroupViewHolder) convertView.getTag();
         }
-        viewHolder.tvTitle.setText(districts.get(i).getName());
+        viewHolder.tvTitle.setText(districts.get(groupPosition).getName());
         return convertView;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         ChildViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_location_child_elv, viewGroup, false);
             viewHolder = new ChildViewHolder();
-            viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.expand_child);
-            viewHolder.item_location_dis = (TextView) convertView.findViewById(R.id.item_location_dis);
-            viewHolder.expand_child_bg_ll = (LinearLayout) convertView.findViewById(R.id.expand_child_bg_ll);
+            viewHolder.tvTitle = convertView.findViewById(R.id.expand_child);
+            viewHolder.item_location_dis = convertView.findViewById(R.id.item_location_dis);
+            viewHolder.expand_child_bg_ll = convertView.findViewById(R.id.expand_child_bg_ll);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ChildViewHolder) convertView.getTag();
@@ -101,18 +101,18 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
         // Highlights the store whose name matches nameStore exactly. A null or empty nameStore
         // leaves every row on the default background.
         if (nameStore != null && !nameStore.equals("")
-                && nameStore.equals(districts.get(i).getStores().get(i1).getName())) {
+                && nameStore.equals(districts.get(groupPosition).getStores().get(childPosition).getName())) {
             viewHolder.expand_child_bg_ll.setBackgroundColor(mcontext.getResources().getColor(R.color.color_F2BA87));
         } else {
             viewHolder.expand_child_bg_ll.setBackgroundColor(mcontext.getResources().getColor(R.color.home_bg));
         }
-        viewHolder.tvTitle.setText(districts.get(i).getStores().get(i1).getName());
-        // This check is always true here, because get(i1) on the line above would already have
-        // thrown on an empty store list.
-        if (!districts.get(i).getStores().isEmpty()){
+        viewHolder.tvTitle.setText(districts.get(groupPosition).getStores().get(childPosition).getName());
+        // This check is always true here, because get(childPosition) on the line above would
+        // already have thrown on an empty store list.
+        if (!districts.get(groupPosition).getStores().isEmpty()){
             // Rounds half up to two decimals. For example, a distance of 1.235 shows as 1.24,
             // though a binary double just under .xx5 rounds down.
-            BigDecimal bigDecimal = new BigDecimal(districts.get(i).getStores().get(i1).getDistance());
+            BigDecimal bigDecimal = new BigDecimal(districts.get(groupPosition).getStores().get(childPosition).getDistance());
             double dis = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             viewHolder.item_location_dis.setText("距离 "+dis+"km");
         }
@@ -121,7 +121,7 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

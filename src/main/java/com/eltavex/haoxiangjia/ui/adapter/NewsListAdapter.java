@@ -32,8 +32,8 @@ public class NewsListAdapter extends QuickAdapter<NewsInfo.DataBean> {
     protected void convert(final BaseAdapterHelper helper, NewsInfo.DataBean item) {
         boolean isReaded = item.isIsReaded();
         String fromUserId = item.getFromUserId();
-        TextView title = (TextView)helper.getView(R.id.item_news_title);
-        TextView btn = (TextView)helper.getView(R.id.item_news_btn);
+        TextView title = helper.getView(R.id.item_news_title);
+        TextView btn = helper.getView(R.id.item_news_btn);
         // Both branches set style and colour, so a recycled row never keeps the previous item's
         // look.
         if (!isReaded){
