@@ -38,13 +38,13 @@ public class BindPhoneDialog extends Dialog {
 
     private void init() {
         setContentView(R.layout.dialog_bind_phone);
-        LinearLayout gutLL = (LinearLayout) findViewById(R.id.gutLL);
-        ImageView statusIv = (ImageView) findViewById(R.id.sys_status_iv);
-        FrameLayout sysStatusFl = (FrameLayout) findViewById(R.id.sys_status_Fl);
-        ImageView ivStatusImg = (ImageView) findViewById(R.id.Iv_status_img);
-        TextView tvSure = (TextView) findViewById(R.id.sys_up_sureTV);
-        TextView tvMessage = (TextView) findViewById(R.id.sys_gutTV);
-        TextView tvTitle = (TextView) findViewById(R.id.dialog_titleTv);
+        LinearLayout gutLL = findViewById(R.id.gutLL);
+        ImageView statusIv = findViewById(R.id.sys_status_iv);
+        FrameLayout sysStatusFl = findViewById(R.id.sys_status_Fl);
+        ImageView ivStatusImg = findViewById(R.id.Iv_status_img);
+        TextView tvSure = findViewById(R.id.sys_up_sureTV);
+        TextView tvMessage = findViewById(R.id.sys_gutTV);
+        TextView tvTitle = findViewById(R.id.dialog_titleTv);
         tvTitle.setText(title);
         tvMessage.setText(resStr);
         tvSure.setText(sureStr);

@@ -36,10 +36,10 @@ public class ChoiceStoreDialog extends Dialog {
         // buttons.
         setCanceledOnTouchOutside(false);
 
-        TextView tvCancel = (TextView) findViewById(R.id.sys_up_cancelTV);
-        TextView tvSure = (TextView) findViewById(R.id.sys_up_sureTV);
-        TextView gutNameTv = (TextView) findViewById(R.id.choice_dialog_name);
-        TextView gutDistanceTv = (TextView) findViewById(R.id.choice_dialog_dis);
+        TextView tvCancel = findViewById(R.id.sys_up_cancelTV);
+        TextView tvSure = findViewById(R.id.sys_up_sureTV);
+        TextView gutNameTv = findViewById(R.id.choice_dialog_name);
+        TextView gutDistanceTv = findViewById(R.id.choice_dialog_dis);
         gutNameTv.setText(storeName);
         // storeDistance is expected in kilometres; the bracket text around it is added here.
         gutDistanceTv.setText("（距离"+storeDistance +"km）");

@@ -3,6 +3,7 @@ package com.eltavex.haoxiangjia.ui.view;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -164,7 +165,7 @@ public class GoodsSpecificationsDialog extends Dialog {
         //设置字体颜色选择器
         btn.setTextColor(context.getResources().getColorStateList(R.color.color_radiobutton));
         //去掉radioBtn自带的按钮
-        btn.setButtonDrawable(new ColorDrawable(0));
+        btn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The button id doubles as the index into the collections list, so ids run 0..n-1 in list
         // order; the click handler and the check(getDataPos) rollback both rely on this.
         btn.setId(index);

@@ -116,7 +116,6 @@ public class PayStyleDialog extends Dialog {
         });
 
         int width = DisplayUtil.getScreenWidth(context);
-        DisplayUtil.getScreenHeight(context);
         Window window = getWindow();
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
         // Only the width is set; the height stays whatever the layout and style give. 1080 / 3 * 2

@@ -52,7 +52,6 @@ public class SecrecyDialog extends Dialog {
         });
 
         int width = DisplayUtil.getScreenWidth(context);
-        DisplayUtil.getScreenHeight(context);
         Window window = getWindow();
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
         // Wider than the payment dialogs: 1080 / 4 * 3 = 810 px on a 1080 px screen.

@@ -2,6 +2,7 @@ package com.eltavex.haoxiangjia.ui.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -60,7 +61,7 @@ public class SystemExitDialog extends Dialog {
 
         // White card with rounded corners.
         GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFFFFFF);
+        bg.setColor(Color.WHITE);
         bg.setCornerRadius(DisplayUtil.dip2px(context, 10));
         root.setBackground(bg);
 

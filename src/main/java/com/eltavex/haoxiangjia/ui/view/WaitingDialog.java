@@ -80,9 +80,9 @@ public class WaitingDialog extends Dialog {
 
     private void init() {
         setContentView(R.layout.dialog_watting);
-        waittingPB = (ProgressBar) findViewById(R.id.waittingPB);
-        dialog_showIV = (ImageView) findViewById(R.id.dialog_showIV);
-        ShowMessageTV = (TextView) findViewById(R.id.ShowMessageTV);
+        waittingPB = findViewById(R.id.waittingPB);
+        dialog_showIV = findViewById(R.id.dialog_showIV);
+        ShowMessageTV = findViewById(R.id.ShowMessageTV);
 
         if (type == DIALOG_WAITTING) {
             ShowMessageTV.setText(message);
