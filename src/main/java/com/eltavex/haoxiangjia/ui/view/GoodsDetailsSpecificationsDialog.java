@@ -43,7 +43,7 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
     private Context context;
     private Dialog dialog;
     private List<GoodsDetailInfo.DataBean.CollectionsBean> dataList;
-    private GoodsDetailInfo.DataBean dataBeanList;
+    private GoodsDetailInfo.DataBean goodsData;
     private GoodsDetailInfo datasBean;
     private TextView cart_buy_btn,goods_dialog_money,goods_dialog_name,
             goods_dialog_spec,dialog_detail_buy,dialog_detail_cart;
@@ -66,8 +66,8 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
     /**
      * 传递状态和数据
      */
-    public void setDatasBean(int flag ,GoodsDetailInfo.DataBean dataBeanList) {
-        this.dataBeanList = dataBeanList;
+    public void setDatasBean(int flag ,GoodsDetailInfo.DataBean goodsData) {
+        this.goodsData = goodsData;
         this.flag = flag;
         if (flag==0){
             //弹窗显示显示的内容
@@ -89,8 +89,8 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
         if (!isShow){
             addview(goods_dialog_rb);
             if (NetworkUtil.isNetworkPass(context)) {
-                idCollections = dataBeanList.getId();
-                goods_dialog_spec.setText(dataBeanList.getWeight()+dataBeanList.getWeightUnit());
+                idCollections = goodsData.getId();
+                goods_dialog_spec.setText(goodsData.getWeight()+goodsData.getWeightUnit());
                 // Position 0 is the main goods item that addview puts first in the list.
                 requestGoodsInfo(0,idCollections);
             }else {
@@ -103,22 +103,22 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
         //填充布局
         setContentView(R.layout.dialog_goods_details_spec);
         shopController = ShopController.getInstance();
-        cart_buy_btn = (TextView) findViewById(R.id.dialog_detail_cart_buy_btn);
-        botm_LL = (LinearLayout) findViewById(R.id.include_goods_details_botm_btn);
+        cart_buy_btn = findViewById(R.id.dialog_detail_cart_buy_btn);
+        botm_LL = findViewById(R.id.include_goods_details_botm_btn);
         //弹窗显示设置显示的内容
-        goods_dialog_img = (ImageView) findViewById(R.id.goods_dialog_img);
-        goods_dialog_name = (TextView) findViewById(R.id.goods_dialog_name);
-        goods_dialog_spec = (TextView) findViewById(R.id.goods_dialog_spec);
-        goods_dialog_money = (TextView) findViewById(R.id.goods_dialog_money);
-        dialog_detail_cart = (TextView) findViewById(R.id.dialog_detail_cart);
-        dialog_detail_buy = (TextView) findViewById(R.id.dialog_detail_buy);
+        goods_dialog_img = findViewById(R.id.goods_dialog_img);
+        goods_dialog_name = findViewById(R.id.goods_dialog_name);
+        goods_dialog_spec = findViewById(R.id.goods_dialog_spec);
+        goods_dialog_money = findViewById(R.id.goods_dialog_money);
+        dialog_detail_cart = findViewById(R.id.dialog_detail_cart);
+        dialog_detail_buy = findViewById(R.id.dialog_detail_buy);
 
         cart_buy_btn.setOnClickListener(this);
         dialog_detail_buy.setOnClickListener(this);
         dialog_detail_cart.setOnClickListener(this);
 
-        LinearLayout goods_dialog_close = (LinearLayout) findViewById(R.id.goods_dialog_close);
-        goods_dialog_rb = (RadioGroupEx) findViewById(R.id.goods_dialog_rb);
+        LinearLayout goods_dialog_close = findViewById(R.id.goods_dialog_close);
+        goods_dialog_rb = findViewById(R.id.goods_dialog_rb);
         goods_dialog_close.setOnClickListener(v -> {
             dismiss();
         });
@@ -140,17 +140,17 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
      * 添加view
      */
     public void addview(RadioGroup raidgroup) {
-        if (dataBeanList.getCollections()!= null && !dataBeanList.getCollections().isEmpty()){
-            dataList = dataBeanList.getCollections();
+        if (goodsData.getCollections()!= null && !goodsData.getCollections().isEmpty()){
+            dataList = goodsData.getCollections();
             GoodsDetailInfo.DataBean.CollectionsBean bean = new GoodsDetailInfo.DataBean.CollectionsBean();
-            bean.setId(dataBeanList.getId());
-            bean.setName(dataBeanList.getName());
+            bean.setId(goodsData.getId());
+            bean.setName(goodsData.getName());
             dataList.add(0,bean);
         }else {
             dataList = new ArrayList<>();
             GoodsDetailInfo.DataBean.CollectionsBean bean = new GoodsDetailInfo.DataBean.CollectionsBean();
-            bean.setId(dataBeanList.getId());
-            bean.setName(dataBeanList.getName());
+            bean.setId(goodsData.getId());
+            bean.setName(goodsData.getName());
             dataList.add(bean);
         }
         int id = 0;
@@ -255,16 +255,15 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 hideLoading();
 
                 getDataPos = pos;
                 // datasBean is what buy() sends to the order screen; before any load it is null
                 // and buy() opens nothing.
-                datasBean = new Gson().fromJson(s, GoodsDetailInfo.class);
-                GoodsDetailInfo dataBean = datasBean;
+                datasBean = new Gson().fromJson(response, GoodsDetailInfo.class);
                 //渲染界面
-                renderViews(dataBean);
+                renderViews(datasBean);
 
             }
 
@@ -334,7 +333,7 @@ public class GoodsDetailsSpecificationsDialog extends Dialog implements View.OnC
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 hideLoading();
                 ViewUtils.showToast(context, "已添加到货篮");
                 // Dismissing again here is harmless, because cart() has already closed the dialog

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
  */
 public class RecyclerScrollView extends ScrollView {
 
-    private int touch;
+    private int downY;
     private int slop;
 
     public RecyclerScrollView(Context context) {
@@ -35,12 +35,12 @@ public class RecyclerScrollView extends ScrollView {
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 // Raw screen Y is used so the offset stays right while the content scrolls.
-                touch = (int) ev.getRawY();
+                downY = (int) ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Returning true steals the gesture from the child; only vertical distance is
                 // checked, so horizontal drags still reach the child.
-                if(Math.abs((int) ev.getRawY() - touch) > slop){
+                if(Math.abs((int) ev.getRawY() - downY) > slop){
                     return true;
                 }
                 break;

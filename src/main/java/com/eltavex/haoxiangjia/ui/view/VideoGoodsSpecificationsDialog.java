@@ -101,15 +101,15 @@ public class VideoGoodsSpecificationsDialog extends Dialog {
         setContentView(R.layout.dialog_video_goods_spec);
         shopController = ShopController.getInstance();
 
-        goods_dialog_img = (ImageView) findViewById(R.id.goods_dialog_img);
-        goods_dialog_name = (TextView) findViewById(R.id.goods_dialog_name);
-        goods_dialog_spec = (TextView) findViewById(R.id.goods_dialog_spec);
-        goods_dialog_money = (TextView) findViewById(R.id.goods_dialog_money);
-        goods_dialog_btn = (TextView) findViewById(R.id.goods_dialog_btn);
+        goods_dialog_img = findViewById(R.id.goods_dialog_img);
+        goods_dialog_name = findViewById(R.id.goods_dialog_name);
+        goods_dialog_spec = findViewById(R.id.goods_dialog_spec);
+        goods_dialog_money = findViewById(R.id.goods_dialog_money);
+        goods_dialog_btn = findViewById(R.id.goods_dialog_btn);
 
-        LinearLayout ll_close = (LinearLayout) findViewById(R.id.goods_dialog_close);
+        LinearLayout ll_close = findViewById(R.id.goods_dialog_close);
 
-        goods_dialog_rb = (RadioGroupEx) findViewById(R.id.goods_dialog_rb);
+        goods_dialog_rb = findViewById(R.id.goods_dialog_rb);
 
         if (flag == 0) {
             goods_dialog_btn.setText("加入货篮");
@@ -286,12 +286,12 @@ public class VideoGoodsSpecificationsDialog extends Dialog {
      * 实现购物车的添加
      */
     private void requestCreateCard(String goodsId) {
-        FindController state = FindController.getInstance();
+        FindController controller = FindController.getInstance();
         CreateGoodsInfo info = new CreateGoodsInfo();
         info.setGoodsId(goodsId);
         // Each tap adds exactly one unit.
         info.setNumber(1);
-        state.postNetworkData("https://www.shop.example/api/v2/cart/create", new Gson().toJson(info), new NetworkCallBack<String>() {
+        controller.postNetworkData("https://www.shop.example/api/v2/cart/create", new Gson().toJson(info), new NetworkCallBack<String>() {
             @Override
             public void onError(String msg) {
                 ViewUtils.showToast(getContext(), msg);
