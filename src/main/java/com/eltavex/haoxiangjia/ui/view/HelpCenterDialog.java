@@ -17,9 +17,9 @@ public class HelpCenterDialog extends Dialog {
     public void setOnClickSystemExitListener(OnClickSystemExitListener listener){
         this.systemExitListener=listener;
     }
-    public HelpCenterDialog(@NonNull Context context,String str) {
+    public HelpCenterDialog(@NonNull Context context,String resStr) {
         super(context,R.style.BigPhototDialog);
-        this.resStr=str;
+        this.resStr=resStr;
         init();
     }
 
