@@ -521,7 +521,7 @@ public class FindMoreActivity extends BaseActivity implements View.OnTouchListen
 
     //清除全部历史记录
     private void deleteData() {
-        // Clears only the in-memory list; the tags show no entries after queryData runs again.
+        // Clears the in-memory list here and the records table below; the tags show no entries after queryData runs again.
         mHistory.clear();
         // 1.获取可写对象
         db = helper.getWritableDatabase();
