@@ -53,6 +53,13 @@ public class ShopController extends NetworkCommunications {
     }
 
     /**
+     * A price may carry its unit after "/" ("12.5/斤"); it counts by its first part.
+     */
+    public double unitPrice(String price) {
+        return Double.parseDouble(price.split("/")[0]);
+    }
+
+    /**
      * 对购物车按ID进行去重处理
      */
     private List<CartModelInfo.DataBean> removeDuplicate(List<CartModelInfo.DataBean> list) {

@@ -606,7 +606,7 @@ public class ShopFragment extends Fragment implements OnRecyclerItemClickListene
         }
         for (int i = 0; i < defaultList.size(); i++) {
             CartModelInfo.DataBean dataBean = defaultList.get(i);
-            double price = Double.parseDouble(dataBean.getGoods().getPrice().split("/")[0]);
+            double price = shopController.unitPrice(dataBean.getGoods().getPrice());
             choiceNumPrice = choiceNumPrice + price * dataBean.getNumber();
             choiceNum += dataBean.getNumber();
         }

@@ -156,7 +156,7 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
                 goodsesBean.setGoodsId(goodsDetailInfo.getData().getId());
                 // Unit price is parsed from the goods price string; a price such as "12.5/15"
                 // counts by its part before the "/", as the goods detail shows it.
-                goodsesBean.setPrice(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0].trim()));
+                goodsesBean.setPrice(shopController.unitPrice(goodsDetailInfo.getData().getPrice()));
                 goodsesBean.setNumber(goods_buyNum.getNum());
                 goodsesBeans.add(goodsesBean);
 
@@ -266,8 +266,8 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
         if (!goodsDetailInfo.getData().getPrice().contains("/")) {
             goods_price.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice())));
         }
-        money = shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]));
-        com_order_goods_orderPrice.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0])));
+        money = shopController.bigDecimal(shopController.unitPrice(goodsDetailInfo.getData().getPrice()));
+        com_order_goods_orderPrice.setText(getString(R.string.string_yuan) + shopController.bigDecimal(shopController.unitPrice(goodsDetailInfo.getData().getPrice())));
 
         int max = 0;
         int number = 0;
@@ -291,7 +291,7 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
                 goods_buyNum.setNum(String.valueOf(num));
                 // Total is recomputed from price times quantity, e.g. price 12.5 with num 3 gives
                 // 37.5.
-                money = shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]) * num);
+                money = shopController.bigDecimal(shopController.unitPrice(goodsDetailInfo.getData().getPrice()) * num);
                 com_order_goods_orderPrice.setText(getString(R.string.string_yuan) + money);
             }
         });
@@ -306,7 +306,7 @@ public class CommitOrderActivity extends BaseMainActivity implements AMapLocatio
 
             // Total is reduced by one unit price rather than recomputed, so it relies on money
             // already matching num.
-            money = shopController.bigDecimal(Double.valueOf(money) - Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]));
+            money = shopController.bigDecimal(Double.valueOf(money) - shopController.unitPrice(goodsDetailInfo.getData().getPrice()));
             com_order_goods_orderPrice.setText(getString(R.string.string_yuan) + money);
 
             goods_buyNum.setNum(String.valueOf(num));

@@ -245,7 +245,7 @@ public class CommitOrderListActivity extends BaseMainActivity implements AMapLoc
         for (int i = 0; i < itemsBeanList.size(); i++) {
             // Price is a string parsed per line and multiplied by quantity, e.g. price "12.50"
             // with number 2 adds 25.0; a price such as "4.80/袋" counts by its part before the "/".
-            money = money + (Double.valueOf(itemsBeanList.get(i).getGoods().getPrice().split("/")[0]) * itemsBeanList.get(i).getNumber());
+            money = money + (shopController.unitPrice(itemsBeanList.get(i).getGoods().getPrice()) * itemsBeanList.get(i).getNumber());
         }
         // The raw double sum is formatted through the controller before display; the unformatted
         // value is what goes into the order request.

@@ -173,8 +173,8 @@ public class CreateOrderActivity extends BaseMainActivity {
             // The same client-side product, rounded to the fen, fills both the order price and the
             // actual-freight field. For example, a price of "4.80" with a quantity of 3 gives 14.4
             // in both; a price such as "12.5/15" counts by its part before the "/".
-            goods_orderPrice.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]) * goodsDetailInfo.getNum()));
-            freightActual.setText(getString(R.string.string_yuan) + shopController.bigDecimal(Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]) * goodsDetailInfo.getNum()));
+            goods_orderPrice.setText(getString(R.string.string_yuan) + shopController.bigDecimal(shopController.unitPrice(goodsDetailInfo.getData().getPrice()) * goodsDetailInfo.getNum()));
+            freightActual.setText(getString(R.string.string_yuan) + shopController.bigDecimal(shopController.unitPrice(goodsDetailInfo.getData().getPrice()) * goodsDetailInfo.getNum()));
         }
         if (bundle.getSerializable("storeDetails") != null) {
             storeDetails = (GeStorePositionInfo.DataBean.ListBean.CitiesBean.DistrictsBean.StoresBean) bundle.getSerializable("storeDetails");
@@ -321,7 +321,7 @@ public class CreateOrderActivity extends BaseMainActivity {
                 // The amount shown is price times quantity, computed on the client. For example, a
                 // price of "12.5" with a quantity of 2 shows 25.0. A price such as "12.5/15"
                 // counts by its part before the "/".
-                payStyleDialog = new PayStyleDialog(CreateOrderActivity.this, "订单支付", "支付金额", Double.valueOf(goodsDetailInfo.getData().getPrice().split("/")[0]) * goodsDetailInfo.getNum(), mineInfo.getData().getMoney(), mineInfo.getData().isVip());
+                payStyleDialog = new PayStyleDialog(CreateOrderActivity.this, "订单支付", "支付金额", shopController.unitPrice(goodsDetailInfo.getData().getPrice()) * goodsDetailInfo.getNum(), mineInfo.getData().getMoney(), mineInfo.getData().isVip());
                 payStyleDialog.show();
                 payStyleDialog.setOnClickSystemExitListener(new PayStyleDialog.OnClickSystemExitListener() {
                     @Override

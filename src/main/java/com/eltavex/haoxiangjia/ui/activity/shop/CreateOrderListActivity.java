@@ -181,7 +181,7 @@ public class CreateOrderListActivity extends BaseMainActivity {
             // "3" ×1 give money = 28.0. money starts at 0 and is summed only here, so the amount
             // later shown in the pay dialog is this cart total.
             for (int i = 0; i < itemsBeanList.size(); i++) {
-                money = money + Double.valueOf(itemsBeanList.get(i).getGoods().getPrice().split("/")[0]) * itemsBeanList.get(i).getNumber();
+                money = money + shopController.unitPrice(itemsBeanList.get(i).getGoods().getPrice()) * itemsBeanList.get(i).getNumber();
             }
             String price = getString(R.string.string_yuan) + shopController.bigDecimal(money);
             goods_orderPrice.setText(price);

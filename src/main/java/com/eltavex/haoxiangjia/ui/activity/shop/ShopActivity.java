@@ -831,7 +831,7 @@ public class ShopActivity extends BaseMainActivity implements OnRecyclerItemClic
         if (mTopGoodsRvAdapter != null && mTopGoodsRvAdapter.getItemCount() == 0) return;
         for (int i = 0; i < defaultList.size(); i++) {
             CartModelInfo.DataBean dataBean = defaultList.get(i);
-            choiceNumPrice += Double.parseDouble(dataBean.getGoods().getPrice().split("/")[0]) * dataBean.getNumber();
+            choiceNumPrice += shopController.unitPrice(dataBean.getGoods().getPrice()) * dataBean.getNumber();
             choiceNum += dataBean.getNumber();
         }
         String numPrice = "共" + choiceNum + "件商品";
